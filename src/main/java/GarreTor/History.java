@@ -1,0 +1,11 @@
+package GarreTor;
+
+/**
+ * Holds no state; add has an empty body.
+ */
+public class History {
+    public void add(){
+        
+    }
+    
+}

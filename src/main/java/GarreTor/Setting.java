@@ -1,0 +1,7 @@
+package GarreTor;
+
+/**
+ * Declares no members.
+ */
+public class Setting{
+}

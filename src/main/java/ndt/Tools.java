@@ -1,0 +1,11 @@
+package ndt;
+
+public class Tools {
+	/**
+	 * Giải phòng bộ nhớ
+	 */
+	static public void clearMemmory(){
+		// Only a request, and the VM may delay or skip collection.
+		System.gc();
+	}
+}
