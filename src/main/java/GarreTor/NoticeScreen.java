@@ -9,8 +9,9 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import unnamed.ResponseData;
-import unnamed.TextParser;
+import ndt.Convert;
+
+import org.kxml.kdom.Element;
 
 /**
  * Update notice. It fetches "module=update" on a background thread and becomes current only once a
@@ -22,7 +23,7 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
     private Command selectCommand;
     private String title = "Thông Báo";
     private TextRenderer textPanel;
-    private ResponseData response;
+    private Element response;
 
     public NoticeScreen() {
         setTitle(title);
@@ -40,7 +41,7 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
 
     public final void run() {
         try {
-            response = new TranslateClient().translate("module=update").send();
+            response = new TranslateClient().translate("module=update").getRootElement();
         } catch (Exception ex) {
         }
         // Any exception in the request leaves response null. The user then gets a 2-second error
@@ -71,13 +72,13 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
             textPanel.setMode(0);
             textPanel.setFontSize(Font.SIZE_SMALL);
             String text = new String("");
-            // Only items of type 4 are drawn. Each is parsed by TextParser and followed by one
+            // Only items of type 4 are drawn. Each is parsed by Convert and followed by one
             // blank line.
-            for (int i = 0; i < response.size(); i++) {
+            for (int i = 0; i < response.getChildCount(); i++) {
                 if (response.getType(i) == 4) {
-                    ResponseData r = response.getItem(i);
-                    TextParser parser = new TextParser(r.getText());
-                    text = parser.parse();
+                    Element r = response.getElement(i);
+                    Convert parser = new Convert(r.getText());
+                    text = parser.getUTF();
                     textPanel.drawText(text);
                     textPanel.skipLines(1);
                 }

@@ -40,7 +40,7 @@ public class OptionItem {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
     }
 
     public final void setLanguage(String langCode, String label) {
@@ -56,7 +56,7 @@ public class OptionItem {
         g.fillRect(5, textPaddingY, font.stringWidth(this.label), font.getHeight());
         g.setColor(0x260751);
         g.drawString(label, 5, textPaddingY, 0);
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
 
         this.label = label;
     }
@@ -81,7 +81,7 @@ public class OptionItem {
             g.drawImage(Image.createImage(getClass().getResourceAsStream(iconPath)), width - 13, ((height - 9) / 2), 0);
         } catch (Exception exc) {
         }
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
     }
 
     public OptionItem() {

@@ -26,7 +26,7 @@ public final class RoundedInputBox {
         g.drawRoundRect(0, 0, itemWidth - 1, itemHeight - 1, 10, 10);
         g.setColor(0xDCDBDB);
         g.fillRoundRect(1, 1, itemWidth - 2, itemHeight - 2, 10, 10);
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
     }
 
     public final String getText() {
@@ -51,7 +51,7 @@ public final class RoundedInputBox {
         renderer.setFontSize(Font.SIZE_SMALL);
         renderer.drawText(text);
 
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
 
         this.text = text;
     }
@@ -64,7 +64,7 @@ public final class RoundedInputBox {
         else
             g.setColor(0x226AA);
         g.drawRoundRect(0, 0, width - 1, height - 1, 10, 10);
-        Main.cache.put(this, backgroundImage);
+        Main.cache.add(this, backgroundImage);
     }
 
     private Font font;

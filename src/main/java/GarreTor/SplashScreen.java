@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.ResponseData;
-import unnamed.XmlAttribute;
+import org.kxml.Attribute;
+import org.kxml.kdom.Element;
 
 /**
  * Loading screen: shows a progress bar while its own thread fills Main.cache with images, then
@@ -62,7 +62,7 @@ public final class SplashScreen extends Canvas implements Runnable {
     private void loadImage(String res) {
         try {
             Image img = Image.createImage(getClass().getResourceAsStream(res));
-            Main.cache.put(res, img);
+            Main.cache.add(res, img);
         } catch (Exception exc) {
             exc.printStackTrace();
         }
@@ -107,14 +107,14 @@ public final class SplashScreen extends Canvas implements Runnable {
     private static boolean isLatestVersion() {
         try {
             TranslateClient client = new TranslateClient();
-            ResponseData response = client.translate("module=update&key=YOUR_API_KEY").getRootElement();
+            Element response = client.translate("module=update&key=YOUR_API_KEY").getRootElement();
             String keyName = "version";
             String desc = "";
             // Find the attribute named "version" in the response
-            XmlAttribute versionAttr = null;
+            Attribute versionAttr = null;
             int count = response.getAttributeCount();
             for (int index = 0; index < count; index++) {
-                XmlAttribute attr = response.getAttribute(index);
+                Attribute attr = response.getAttribute(index);
                 if (keyName.equals(attr.getName()) && (desc == null || desc.equals(attr.getNamespace()))) {
                     versionAttr = attr;
                     break;
@@ -154,7 +154,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 
         // Cached under "bg.png" rather than its resource path, because the translator screen
         // paints it from that key.
-        Main.cache.put("bg.png", backgroundImage);
+        Main.cache.add("bg.png", backgroundImage);
 
         // Load keys images
         setProgress(1);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.TextParser;
+import ndt.Convert;
 
 /**
  * Lays out words left to right from a cursor, wrapping to new lines lineSpacing pixels apart.
@@ -124,8 +124,8 @@ public final class TextRenderer
   public final void drawText(String str)
   {
     if (align == 0) {
-      TextParser inputInfo = new TextParser(str);
-      String[] words = inputInfo.getWords();
+      Convert inputInfo = new Convert(str);
+      String[] words = inputInfo.splip();
       for (int i = 0; i < words.length; i++) {
         if (cursorX + font.stringWidth(words[i]) > rightMargin - leftMargin) {
           textLineHeight++;
@@ -140,8 +140,8 @@ public final class TextRenderer
     }
     if (align == 1) {
       String newStr = str.concat(" ");
-      TextParser inputInfo = new TextParser(newStr);
-      String[] words = inputInfo.getWords();
+      Convert inputInfo = new Convert(newStr);
+      String[] words = inputInfo.splip();
 
       // Text that fits on one line is drawn centred, and cursorY is not advanced.
       if (font.stringWidth(newStr) <= rightMargin) {
@@ -180,8 +180,8 @@ public final class TextRenderer
   public final void drawMenuItem(String str)
   {
     String newStr = str.concat(" ");
-    TextParser inputInfo = new TextParser(newStr);
-    String[] words = inputInfo.getWords();
+    Convert inputInfo = new Convert(newStr);
+    String[] words = inputInfo.splip();
 
     Font f = graphics.getFont();
     // Offset for the menu icon, half the difference between font height and 9. Font height 15
@@ -205,7 +205,7 @@ public final class TextRenderer
     if (imgMenu == null) {
       try {
         imgMenu = Image.createImage(getClass().getResourceAsStream("Media/menu.png"));
-        Main.cache.put("Media/menu.png", imgMenu);
+        Main.cache.add("Media/menu.png", imgMenu);
       } catch (Exception ex) {
         imgMenu = null;
       }

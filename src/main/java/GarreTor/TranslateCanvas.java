@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.TextParser;
-import unnamed.TextSpeaker;
+import Streaming.Audio;
+import ndt.Convert;
 
 /**
  * Shows the translated text in a rounded box with four icon tabs below it: listen, translated
@@ -67,9 +67,9 @@ public final class TranslateCanvas
     translation = new String("Lỗi");
     try
     {
-      translation = Translator.translate(previousScreen.inputItem.getText(), previousScreen.sourceItem.langCode, previousScreen.targetItem.langCode);
-      TextParser translationInfo = new TextParser(translation);
-      translation = translationInfo.normalize();
+      translation = Translate.translate(previousScreen.inputItem.getText(), previousScreen.sourceItem.langCode, previousScreen.targetItem.langCode);
+      Convert translationInfo = new Convert(translation);
+      translation = translationInfo.getUTF();
     } catch (Exception e) {
       // Any failure in translating or normalizing leaves a single space, so rendering and speaking
       // still get a non-null string.
@@ -106,7 +106,7 @@ public final class TranslateCanvas
     textRenderer.setMode(0);
     textRenderer.setFontSize(8);
     textRenderer.drawText(text);
-    Main.cache.put("viewTranslate", viewTranslate);
+    Main.cache.add("viewTranslate", viewTranslate);
   }
 
   protected final void paint(Graphics graphics) {
@@ -193,8 +193,8 @@ public final class TranslateCanvas
     switch (tabSelected) {
       case 0:
         try {
-          TextParser translationInfo = new TextParser(translation);
-          new TextSpeaker(translationInfo.getWords(), previousScreen.targetItem.langCode);
+          Convert translationInfo = new Convert(translation);
+          new Audio(translationInfo.splip(), previousScreen.targetItem.langCode);
         } catch (Exception ex) {
           ex.printStackTrace();
         }

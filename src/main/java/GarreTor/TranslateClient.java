@@ -7,8 +7,8 @@ import java.io.Reader;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-import unnamed.XmlDocument;
-import unnamed.XmlParser;
+import org.kxml.kdom.Document;
+import org.kxml.parser.XmlParser;
 
 /**
  * Sends GET queries to a fixed base URL on port 80 and parses the reply as XML.
@@ -25,9 +25,9 @@ public final class TranslateClient {
         }
     }
 
-    public final XmlDocument translate(String query) {
+    public final Document translate(String query) {
         try {
-            XmlDocument response = new XmlDocument();
+            Document response = new Document();
 
             // The query is appended as given, so the caller must supply it already URL-encoded.
             connection = (HttpConnection) Connector.open(baseURL.concat("/TranslateTrial/?").concat(query));

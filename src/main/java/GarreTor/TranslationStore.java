@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-import unnamed.TextParser;
+import ndt.Convert;
 
 /**
  * Keeps strings in the "VTRANSLATE" record store, creating it if absent, with each record written
@@ -53,7 +53,7 @@ public final class TranslationStore
       this.records = new String[enumRecord.numRecords()];
       for (int i = 0; i < this.records.length; i++) {
         // skip the two-byte length prefix written by writeUTF
-        this.records[i] = new TextParser(new String(enumRecord.nextRecord()).substring(2)).normalize();
+        this.records[i] = new Convert(new String(enumRecord.nextRecord()).substring(2)).getUTF();
       }
     }
     catch (Exception ex) {

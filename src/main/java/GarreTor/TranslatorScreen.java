@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.SpeechPlayer;
-import unnamed.TextParser;
+import Streaming.Audio;
+import ndt.Convert;
 
 /**
  * Main screen. selectedIndex 0 to 7 selects, in order: source language, swap, target language,
@@ -184,9 +184,9 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
             case 5:
                 try {
                     // Failures in the request, parsing or playback are ignored without feedback.
-                    String result = TranslationService.request(inputItem.getText(), sourceItem.langCode, targetItem.langCode);
-                    String translation = new TextParser(result).readString();
-                    new SpeechPlayer(new TextParser(translation).readData(), targetItem.langCode);
+                    String result = Translate.translate(inputItem.getText(), sourceItem.langCode, targetItem.langCode);
+                    String translation = new Convert(result).getUTF();
+                    new Audio(new Convert(translation).splip(), targetItem.langCode);
                 } catch (Exception exc) {
                 }
                 break;
