@@ -102,7 +102,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
         // example, h 320 and wordh 16 (boxh 19) give 320 - 69 - 62 = 189.
         inputh = h - (wordh + 2 * boxh + 15) - (30 + 2 * wordh);
         //Form nhap noi dung
-        input = new Textarea(null, w - 20, inputh);
+        input = new Textarea("", w - 20, inputh);
         //
         setCommandListener(this);
         // Started last, because run() shows this canvas and paint reads every field set above.
