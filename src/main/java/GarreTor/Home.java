@@ -111,8 +111,9 @@ public class Home extends Canvas implements Runnable, CommandListener {
 
 //------------------------------------------------------------------------------------------------------//
     public void run() {
-        // Does the setCurrent here, so whoever builds a Home does not.
-        Main.display.setCurrent(this);
+        // Does the setCurrent here, so whoever builds a Home does not; an alert that is showing
+        // (Lib.erro) hands on to this Home when it times out.
+        if (!(Main.display.getCurrent() instanceof Alert)) Main.display.setCurrent(this);
         try {
             // Repaints about every 100 ms. The loop only ends when something inside throws.
             while (true) {
