@@ -125,10 +125,12 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
 
             try {
                 // Select hands the update page to the platform and then exits the MIDlet. If the
-                // request throws, the exit is skipped and the screen stays.
+                // request throws, the exit is skipped and the connection alert shows over the
+                // screen.
                 Main.instance.platformRequest("http://updates.example/Translate/update.php");
                 Main.instance.notifyDestroyed();
             } catch (Exception ev) {
+                Main.display.setCurrent(new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR), this);
             }
         }
     }

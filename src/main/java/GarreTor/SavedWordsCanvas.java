@@ -73,7 +73,7 @@ public final class SavedWordsCanvas
     }
 
     // The first paint draws every item from the top, highlights item 0 and records each item's
-    // bottom y in itemPositions as a string. Later paints reuse those positions.
+    // bottom y in itemPositions as a string. Later paints reuse those positions until a delete.
     if (!rendered) {
       for (int i = 0; i < words.length; i++) {
         if (i == 0) {
@@ -176,21 +176,24 @@ public final class SavedWordsCanvas
     }
     if (cmd == cmdSelect) {
       // Reads the records again and indexes by position, which matches the list only while the
-      // store order is unchanged.
-      previousScreen.inputItem.setText(store.getRecords()[selectedIndex]);
+      // store order is unchanged; an empty list has no entry to copy.
+      if (words.length > 0)
+        previousScreen.inputItem.setText(store.getRecords()[selectedIndex]);
       Main.display.setCurrent(previousScreen);
     }
     if (cmd == cmdDelete) {
-      // Deletes by list position, reloads and returns to the first item. serviceRepaints finishes
-      // the repaint before returning.
+      // Deletes by list position, reloads and returns to the first item, and the next paint records
+      // the item positions again. serviceRepaints finishes the repaint before returning.
       store.deleteRecord(selectedIndex);
       words = store.getRecords();
       selectedIndex = 0;
       scrollTop = 0;
+      itemPositions.removeAllElements();
+      rendered = false;
       repaint();
       serviceRepaints();
     }
-    if (cmd == cmdEdit)
+    if (cmd == cmdEdit && words.length > 0)
       new EditTextScreen(this);
   }
 }

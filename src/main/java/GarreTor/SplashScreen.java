@@ -227,7 +227,9 @@ public final class SplashScreen extends Canvas implements Runnable {
                 if (response == HttpConnection.HTTP_OK) {
                     inputStream = httpConnection.openInputStream();
                     inputStream.read();
+                    inputStream.close();
                 }
+                httpConnection.close();
             } catch (Exception exc) {
             }
         }

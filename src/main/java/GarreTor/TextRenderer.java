@@ -77,7 +77,7 @@ public final class TextRenderer
 
   public final void skipLines(int lines) {
     textLineHeight += lines;
-    cursorY += lineSpacing;
+    cursorY += lines * lineSpacing;
     cursorX = leftMargin;
   }
 
@@ -87,14 +87,17 @@ public final class TextRenderer
     cursorY += 2 * lineSpacing;
     try {
       int oldBg = graphics.getColor();
-      int y = -scrollY * rightMargin / (cursorY - height);
+      int y = -scrollY * height / (cursorY - height);
       if (y + 12 > height) {
         y = height - 12;
       }
 
       graphics.setColor(250, 8, 230);
       graphics.drawLine(rightMargin, 0, rightMargin, height);
-      graphics.drawImage(Image.createImage(getClass().getResourceAsStream("Media/bar.gif")), rightMargin - 2, y, 0);
+      // The thumb is read once and kept in the shared cache.
+      if (Main.cache.get("Media/bar.gif") == null)
+        Main.cache.add("Media/bar.gif", Image.createImage(getClass().getResourceAsStream("Media/bar.gif")));
+      graphics.drawImage((Image)Main.cache.get("Media/bar.gif"), rightMargin - 2, y, 0);
 
       graphics.setColor(oldBg);
     } catch (Exception e) {
@@ -127,7 +130,7 @@ public final class TextRenderer
       Convert inputInfo = new Convert(str);
       String[] words = inputInfo.splip();
       for (int i = 0; i < words.length; i++) {
-        if (cursorX + font.stringWidth(words[i]) > rightMargin - leftMargin) {
+        if (cursorX + font.stringWidth(words[i]) > rightMargin) {
           textLineHeight++;
           cursorY += lineSpacing;
           cursorX = leftMargin;
@@ -218,7 +221,7 @@ public final class TextRenderer
     } catch (Exception ex) {
     }
     for (int i = 0; i < words.length; i++) {
-      if (cursorX + f.stringWidth(words[i]) > rightMargin - leftMargin) {
+      if (cursorX + f.stringWidth(words[i]) > rightMargin) {
         textLineHeight++;
         cursorY += lineSpacing;
         cursorX = (20 + leftMargin);
@@ -240,7 +243,7 @@ public final class TextRenderer
   }
 
   public final void setHighlight(int color) {
-    menuHighlightBg = 16251080;
+    menuHighlightBg = color;
   }
 
   public final void clearHighlight()

@@ -71,9 +71,9 @@ public final class TranslateCanvas
       Convert translationInfo = new Convert(translation);
       translation = translationInfo.getUTF();
     } catch (Exception e) {
-      // Any failure in translating or normalizing leaves a single space, so rendering and speaking
+      // Any failure in translating or normalizing leaves the error text, so rendering and speaking
       // still get a non-null string.
-      translation = " ";
+      translation = "Lỗi";
     }
 
     // paint only draws the cached "viewTranslate" image, so that image must exist before the first
@@ -203,16 +203,18 @@ public final class TranslateCanvas
       case 2:
         break;
       case 3:
-        // Saves the original input text, not the translation. The alert is shown whether or not
-        // the save succeeded.
+        // Saves the original input text, not the translation. The alert tells whether the save
+        // succeeded.
+        String saved = "Đẵ lưu";
         try {
           TranslationStore translationStore = new TranslationStore();
           translationStore.addRecord(previousScreen.inputItem.getText());
         }
         catch (Exception e) {
+          saved = "Không lưu được";
         }
 
-        Alert alert = new Alert("Thông báo", "Đẵ lưu", null, AlertType.CONFIRMATION);
+        Alert alert = new Alert("Thông báo", saved, null, AlertType.CONFIRMATION);
         alert.setTimeout(1000);
         // Returns to this canvas after the one-second alert.
         Main.display.setCurrent(alert, this);
@@ -228,24 +230,27 @@ public final class TranslateCanvas
       runAction(selected);
     }
 
-    // These commands do not change selected, so the next key press highlights the key-selected tab
-    // again.
+    // These commands also set selected, so the next key press moves on from the tab they ran.
     if (c == cmdListen) {
+      selected = 0;
       setTab(0);
       runAction(0);
     }
 
     if (c == cmdTranslation) {
+      selected = 1;
       setTab(1);
       runAction(1);
     }
 
     if (c == cmdOriginal) {
+      selected = 2;
       setTab(2);
       runAction(2);
     }
 
     if (c == cmdSave) {
+      selected = 3;
       setTab(3);
       runAction(3);
     }

@@ -49,6 +49,15 @@ public final class TranslateClient {
 
             return response;
         } catch (Exception exc) {
+        } finally {
+            // The reader and the connection are closed on every path.
+            try {
+                if (reader != null)
+                    reader.close();
+                if (connection != null)
+                    connection.close();
+            } catch (Exception exc) {
+            }
         }
         return null;
     }

@@ -10,7 +10,7 @@ import ndt.Convert;
 
 /**
  * Keeps strings in the "VTRANSLATE" record store, creating it if absent, with each record written
- * by writeUTF. If opening fails, store stays null and every method fails quietly.
+ * by writeUTF. If opening fails, store stays null and every method but addRecord fails quietly.
  */
 public final class TranslationStore
 {
@@ -28,20 +28,18 @@ public final class TranslationStore
     }
   }
 
-  public final void addRecord(String str)
+  /**
+   * A store that failed to open or a failed write throws, so the caller can tell.
+   */
+  public final void addRecord(String str) throws Exception
   {
-    try
-    {
-      ByteArrayOutputStream baos = new ByteArrayOutputStream();
-      DataOutputStream dos = new DataOutputStream(baos);
-      // writeUTF puts a two-byte length before the modified UTF-8 bytes, so "abc" becomes a 5-byte
-      // record.
-      dos.writeUTF(str);
-      byte[] arr = baos.toByteArray();
-      this.store.addRecord(arr, 0, arr.length);
-    }
-    catch (Exception localException) {
-    }
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    DataOutputStream dos = new DataOutputStream(baos);
+    // writeUTF puts a two-byte length before the modified UTF-8 bytes, so "abc" becomes a 5-byte
+    // record.
+    dos.writeUTF(str);
+    byte[] arr = baos.toByteArray();
+    this.store.addRecord(arr, 0, arr.length);
   }
 
   public final String[] getRecords() {
@@ -55,6 +53,7 @@ public final class TranslationStore
         // skip the two-byte length prefix written by writeUTF
         this.records[i] = new Convert(new String(enumRecord.nextRecord()).substring(2)).getUTF();
       }
+      enumRecord.destroy();
     }
     catch (Exception ex) {
       // Callers get null, not an empty array, when reading fails.
@@ -75,6 +74,7 @@ public final class TranslationStore
       for (int i = 0; i < this.recordIds.length; i++) {
         this.recordIds[i] = enumRecord.nextRecordId();
       }
+      enumRecord.destroy();
 
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(baos);
@@ -93,6 +93,7 @@ public final class TranslationStore
       for (int i = 0; i < this.recordIds.length; i++) {
         this.recordIds[i] = enumRecord.nextRecordId();
       }
+      enumRecord.destroy();
 
       this.store.deleteRecord(this.recordIds[id]);
     } catch (Exception ex) {

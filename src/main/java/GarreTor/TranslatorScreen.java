@@ -183,11 +183,15 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
                 break;
             case 5:
                 try {
-                    // Failures in the request, parsing or playback are ignored without feedback.
+                    // A failure in the request or parsing shows the connection alert for two
+                    // seconds.
                     String result = Translate.translate(inputItem.getText(), sourceItem.langCode, targetItem.langCode);
                     String translation = new Convert(result).getUTF();
                     new Audio(new Convert(translation).splip(), targetItem.langCode);
                 } catch (Exception exc) {
+                    Alert alert = new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
+                    alert.setTimeout(2000);
+                    Main.display.setCurrent(alert, this);
                 }
                 break;
             case 6:
@@ -284,14 +288,18 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
         if (cmd == translateCommand)
             runAction(4);
         if (cmd == listenCommand) {
-            // Updates the highlight and status for that item first. selectedIndex itself is left
-            // unchanged.
+            // Selects that item and updates its highlight and status first, after
+            // updateSelection(1) clears the three boxes. The input command below does the same.
+            updateSelection(1);
+            selectedIndex = 5;
             updateSelection(5);
             runAction(5);
         }
         if (cmd == saveCommand)
             runAction(6);
         if (cmd == inputCommand) {
+            updateSelection(1);
+            selectedIndex = 3;
             updateSelection(3);
             runAction(3);
         }
