@@ -70,7 +70,8 @@ public class BookStore extends Canvas implements CommandListener{
             html.br(2);
             html.text("Chưa có thành ngữ nào được lưu trữ");
         }
-        // rc turns true after the first paint, so row positions in mh are recorded only once.
+        // rc turns true after the first paint, so row positions in mh are recorded only once, and
+        // again after a delete.
         if(rc==false){
             for(int i=0;i<list.length;i++){
                 // The first paint highlights row 0 because point starts at 0.
@@ -159,21 +160,24 @@ public class BookStore extends Canvas implements CommandListener{
             Main.display.setCurrent(backup);
         }
         if(c==ok){
-            // The entry is read from a fresh store array, not from list.
-            backup.input.setText(store.getArray()[point]);
+            // The entry is read from a fresh store array, not from list; an empty list has none.
+            if(list.length>0) backup.input.setText(store.getArray()[point]);
             Main.display.setCurrent(backup);
         }
         if(c==delete){
-            // After a delete the list is re-read and the selection returns to the top.
+            // After a delete the list is re-read, the selection returns to the top and the next
+            // paint records the row positions again.
             store.delete(point);
             list=store.getArray();
             point=0;
             ds=0;
+            mh.removeAllElements();
+            rc=false;
             this.repaint();
             this.serviceRepaints();
         }
         
-        if(c==edit){
+        if(c==edit && list.length>0){
             new EditStore(this);
         }
     }

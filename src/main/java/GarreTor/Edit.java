@@ -21,8 +21,9 @@ public class Edit extends TextBox implements CommandListener{
     
     public void commandAction(Command c, Displayable d){
         if(c==ok){
-            // Each ok constructs a new Home instead of returning to an earlier one.
-            new Home();
+            // Each ok constructs a new Home, with the entered text in its input box, instead of
+            // returning to an earlier one.
+            new Home().input.setText(getString());
         }
     }
 }

@@ -226,12 +226,15 @@ public class Home extends Canvas implements Runnable, CommandListener {
                 break;
             case 5: //@decs: xu ly nut nghe
                 try {
-                    // The translation is fetched again each time Nghe is pressed. Any failure in
-                    // the fetch, the conversion or the audio is ignored.
+                    // The translation is fetched again each time Nghe is pressed. A failure in the
+                    // fetch or the conversion shows the connection alert for two seconds.
                     String trans=Translate.translate(input.getTetx(), form.item, to.item);
                     trans=new Convert(trans).getUTF();
                     new Audio(new Convert(trans).splip(),to.item);
                 } catch (Exception ex) {
+                    Alert al = new Alert("Lỗi","Không rõ kết nối", null, AlertType.ERROR);
+                    al.setTimeout(2000);
+                    Main.display.setCurrent(al, this);
                 }
                 break;
             case 6://@decs: xu ly nut luu tru
@@ -331,8 +334,10 @@ public class Home extends Canvas implements Runnable, CommandListener {
             enter(4);
         }
         if (c == clisten) {
-            // hover is called first so the highlight and caption move to the item being run. The
-            // Nhập command below does the same.
+            // point and hover are set first so the highlight and caption move to the item being
+            // run, after hover(1) clears the three boxes. The Nhập command below does the same.
+            hover(1);
+            point = 5;
             hover(5);
             enter(5);
         }
@@ -340,6 +345,8 @@ public class Home extends Canvas implements Runnable, CommandListener {
             enter(6);
         }
         if (c == nhap) {
+            hover(1);
+            point = 3;
             hover(3);
             enter(3);
         }

@@ -22,6 +22,7 @@ public class Html  {
     private int line; //Số dòng
     private int word; //Chiều cao một dòng
     private int [] rgb; //Màu của chữ
+    private int rgbend; //Màu trước color, endColor trả lại
     private int align = 0; //align
     private int textFont; //Face
     private int textStyle; //Style
@@ -92,13 +93,14 @@ public class Html  {
     }
 
     public void color(int[]rgb){
+        // Keeps the colour in use, which endColor sets again.
+        rgbend=g.getColor();
         g.setColor(rgb[0], rgb[1], rgb[2]);
-        // Stores the caller's array, and endColor applies that same array again.
         this.rgb=rgb;
     }
 
     public void endColor(){
-        color(rgb);
+        g.setColor(rgbend);
     }
 
     public void align(int ag){
@@ -128,8 +130,8 @@ public class Html  {
 
     public void br(int x){
         line+=x;
-        // Advances y by only one row, whatever the value of x. x only adds to the line count.
-        y+=word;
+        // Advances y by x rows.
+        y+=x*word;
         this.x=px;
     }
     //Xoa bar khi ve trang moi
@@ -144,15 +146,18 @@ public class Html  {
          y=y+2*word;
         try {
             int rgb=g.getColor();
-            // Thumb position in proportion to the scroll. For example, bar -40, w 238, y 400, h
-            // 300 give 40*238/100 = 95. If y equals h, the division throws and the bar is not
-            // drawn.
-            int pbar=(int)((-bar*w)/(y-h));
+            // Thumb position in proportion to the scroll. For example, bar -40, y 400, h 300 give
+            // 40*300/100 = 120. If y equals h, the division throws and the bar is not drawn.
+            int pbar=(int)((-bar*h)/(y-h));
             // Keeps the 12 px thumb inside the layer.
             if(pbar+barh>h){pbar=h-barh;}
             g.setColor(250,8,230);
             g.drawLine(w, 0, w, h);
-            g.drawImage(Image.createImage(getClass().getResourceAsStream("Media/bar.gif")),w-2, (int)pbar,Graphics.LEFT|Graphics.TOP);
+            // The thumb is read once and kept in the shared cache.
+            if(Main.cache.get("Media/bar.gif")==null){
+                Main.cache.add("Media/bar.gif", Image.createImage(getClass().getResourceAsStream("Media/bar.gif")));
+            }
+            g.drawImage((Image)Main.cache.get("Media/bar.gif"),w-2, (int)pbar,Graphics.LEFT|Graphics.TOP);
             g.setColor(rgb);
         } catch (Exception ex) {
         }
@@ -178,7 +183,7 @@ public class Html  {
             String[] draw=new Convert(str).splip();
            for(int i=0;i<draw.length;i++){
                //Nếu kích thước length lớn hơn
-                if(x+f.stringWidth(draw[i])>w-px){
+                if(x+f.stringWidth(draw[i])>w){
                     line++; //dong
                     y+=word;//Toa do y
                     x=px;  //Toa do x
@@ -230,7 +235,7 @@ public class Html  {
         int color=g.getColor();
         Font f=g.getFont();
         g.setColor(rgb);
-        g.fillRect(0, y, w, f.getHeight());
+        g.fillRect(0, y+bar, w, f.getHeight());
         g.setColor(color); //MAu chu
     }
 
@@ -266,7 +271,7 @@ public class Html  {
         
         for(int i=0;i<draw.length;i++){
                //Nếu kích thước length lớn hơn
-                if(x+f.stringWidth(draw[i])>w-px){
+                if(x+f.stringWidth(draw[i])>w){
                     line++; //dong
                     y+=word;//Toa do y
                     x=(int)(px+20);  //Toa do x

@@ -31,6 +31,9 @@ public class Http{
     }
     public void close(){
         try{
+            if(re!=null){
+                re.close();
+            }
             if(connection!=null){
                 connection.close();
             }
@@ -39,9 +42,8 @@ public class Http{
         }
     }
     /**
-     * Each call opens a new connection and overwrites the field, so close() only reaches the
-     * latest one. Returns null on a non-200 response or on any exception, so callers must check
-     * for null.
+     * Each call opens a new connection and overwrites the field, and closes it before returning.
+     * Returns null on a non-200 response or on any exception, so callers must check for null.
      */
     public Document connect( String query){
          try {
@@ -72,6 +74,8 @@ public class Http{
         } catch (Exception ex) {
             return null;
 
+        } finally {
+            close();
         }
     }
 }

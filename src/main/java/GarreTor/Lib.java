@@ -59,7 +59,7 @@ public class Lib extends Canvas{
             Graphics ga=im.getGraphics();
             ga.setColor(rgb);
             ga.fillRect(0, 0, im.getWidth(), im.getHeight());
-            g.drawImage(im,0, y,Graphics.LEFT|Graphics.TOP);
+            g.drawImage(im,x, y,Graphics.LEFT|Graphics.TOP);
         } catch (Exception ex) {
 
         }

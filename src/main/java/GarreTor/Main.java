@@ -12,7 +12,8 @@ public class Main extends MIDlet {
     public void startApp() {
         // Statics are set before new Load(), because Load uses display and cache.
         instance=this;
-        // Load adds 16 entries, and Html adds one more.
+        // Load adds 16 entries, and the icons that Html, Checkbox and OptionItem read add a few
+        // more.
         cache=new Cache(100);
         display=Display.getDisplay(this);
         new Load();

@@ -1,5 +1,7 @@
 package GarreTor;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -107,11 +109,12 @@ public class Popup extends Canvas implements CommandListener,Runnable{
          if(c == back) new Home();
          if(c == ok){
              try{
-                 // Opens the update page, then exits. If the request throws, the app stays open.
+                 // Opens the update page, then exits. If the request throws, the app stays open
+                 // and shows the connection alert.
                  Main.instance.platformRequest("http://update.example/Translate/update.php");
                  Main.instance.notifyDestroyed();
              }catch(Exception ex){
-                 
+                 Main.display.setCurrent(new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR), this);
              }
          }
      }

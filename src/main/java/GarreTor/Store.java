@@ -19,13 +19,15 @@ public class Store {
     public Store(){
         rs = null;
         try{
-            // Creates the store if missing. On failure rs stays null, and every later call falls
-            // into its catch.
+            // Creates the store if missing. On failure rs stays null, and every later call but add
+            // falls into its catch.
             rs = RecordStore.openRecordStore(STORE,true);
         }catch(Exception ex){}
     }
-    public void add(String add){
-        try{
+    /**
+     * A store that failed to open or a failed write throws, so the caller can tell.
+     */
+    public void add(String add) throws Exception{
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         DataOutputStream ds = new DataOutputStream(bs);
         // writeUTF adds a 2-byte length first: "abc" becomes 5 bytes. This is why getArray drops 2
@@ -33,8 +35,6 @@ public class Store {
         ds.writeUTF(add);
         byte[] b = bs.toByteArray();
           rs.addRecord(b, 0, b.length);
-        }catch(Exception ex){
-        }
     }
     public String[] getArray(){
         try{
@@ -44,6 +44,7 @@ public class Store {
         records = new String[rc.numRecords()];
         for(int i=0;i<records.length;i++)
             records[i] = new Convert((new String(rc.nextRecord())).substring(2)).getUTF();
+        rc.destroy();
         }catch(Exception ex){
             // Errors return null, not an empty array.
             records = null;
@@ -61,6 +62,7 @@ public class Store {
             for (int i = 0; i < id.length; i++) {
                 id[i] = rc.nextRecordId();
             }
+            rc.destroy();
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             DataOutputStream ds = new DataOutputStream(bs);
             ds.writeUTF(add);
@@ -78,6 +80,7 @@ public class Store {
             for (int i = 0; i < id.length; i++) {
                 id[i] = rc.nextRecordId();
             }
+            rc.destroy();
             rs.deleteRecord(id[index]);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -69,7 +69,7 @@ public class View extends Canvas implements CommandListener{
 			translate = Translate.translate(backup.input.getTetx(), backup.form.item, backup.to.item);
 			translate = new Convert(translate).getUTF();
 		} catch(Exception ex){
-			translate  = " ";
+			translate  = "Lỗi";
 		}
 		// paint reads this cached image, so it must exist before the canvas is shown.
 		viewTranslate(translate,w-20,hfrom);
@@ -185,11 +185,12 @@ public class View extends Canvas implements CommandListener{
     		} catch(Exception ex){ex.printStackTrace();}
     		break;
     	case 3:
+    		String saved = "Đẵ lưu";
     		try {
     			Store store = new Store();
     			store.add(this.backup.input.getTetx());
-    		} catch(Exception ex){}
-    		Alert  al = new Alert("Thông báo","Đẵ lưu",null,AlertType.CONFIRMATION);
+    		} catch(Exception ex){saved = "Không lưu được";}
+    		Alert  al = new Alert("Thông báo",saved,null,AlertType.CONFIRMATION);
     		al.setTimeout(1000);
     		// Returns to this canvas when the alert times out.
     		Main.display.setCurrent(al, this);
@@ -203,11 +204,11 @@ public class View extends Canvas implements CommandListener{
     public void commandAction(Command c, Displayable d) {
     	if (c == this.back) Main.display.setCurrent(this.backup);
     	if (c == this.ok) enter(point);
-    	// These do not change point, so key navigation continues from the earlier item.
-    	if (c == this.clisten) {hover(0); enter(0);}
-    	if (c == this.cnew) {hover(1); enter(1);}
-    	if (c == this.cold) {hover(2); enter(2);}
-    	if (c == this.csave) {hover(3); enter(3);}
+    	// These also set point, so key navigation continues from the item they ran.
+    	if (c == this.clisten) {point = 0; hover(0); enter(0);}
+    	if (c == this.cnew) {point = 1; hover(1); enter(1);}
+    	if (c == this.cold) {point = 2; hover(2); enter(2);}
+    	if (c == this.csave) {point = 3; hover(3); enter(3);}
     	this.repaint();
     }
 }

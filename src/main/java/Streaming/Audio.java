@@ -16,9 +16,12 @@ public class Audio implements PlayerListener,Runnable{
     private final String MIDI="audio/midi";
     private Player player;
     private InputStream stream;
+    private String[] texts;
+    private String lang;
     
     /**
-     * Codes other than vi, en, zh and fr, including ja, become a single space in the request.
+     * Codes other than vi, en, zh and fr, including ja, become a single space in the request. The
+     * texts are asked for and played on a thread of their own (run).
      */
     public Audio(String[] texts,String lang){
         if(lang.equals("vi")){
@@ -34,7 +37,16 @@ public class Audio implements PlayerListener,Runnable{
         }else{
             lang=" ";
         }
-        
+        this.texts=texts;
+        this.lang=lang;
+        new Thread(this).start();
+    }
+    
+    /**
+     * Asks the speech server for each text in turn and plays its answer to the end before the next
+     * is asked for; playerUpdate then releases the player, and the connection is closed here.
+     */
+    public void run() {
         String url=new String();
         HttpConnection[] http=new HttpConnection[texts.length];
          try {
@@ -52,12 +64,21 @@ public class Audio implements PlayerListener,Runnable{
             http[i].setRequestProperty("Accept","text/html,application/xhtml+xml,application/xml"
             +";q=0.9,*/*;q=0.8");
             http[i].setRequestProperty("Accept-Language","en-us,en;q=0.5");
-            http[i].setRequestProperty("Accept-Encoding","gzip,deflate");
+            // The player takes the audio as sent, so no compressed encoding is accepted.
+            http[i].setRequestProperty("Accept-Encoding","identity");
             http[i].setRequestProperty("Accept-Charset","ISO-8859-1,utf-8;q=0.7,*;q=0.7");
             http[i].setRequestProperty("Connection","keep-alive");
-            // A player is created and started for every text. The field keeps only the last one.
-            player=Manager.createPlayer(http[i].openInputStream(), MP3);
-            player.start();
+            stream=http[i].openInputStream();
+            player=Manager.createPlayer(stream, MP3);
+            player.addPlayerListener(this);
+            synchronized(this){
+                player.start();
+                while(player!=null){
+                    wait();
+                }
+            }
+            stream.close();
+            http[i].close();
            }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -84,17 +105,18 @@ public class Audio implements PlayerListener,Runnable{
     public void start(){}
     public void volume(int x){}
     
-    public void playerUpdate(Player player, String event, Object eventData)
+    public synchronized void playerUpdate(Player player, String event, Object eventData)
            {
         // At end of media the player is released. A MediaException is ignored, and reset still
-        // clears the field.
+        // clears the field, which lets run go on to the next text.
         if (event == PlayerListener.END_OF_MEDIA) {
             try{
                defplayer();
             }catch(MediaException me){
                 
             }
-            reset();            
+            reset();
+            notifyAll();
          }
        
     }
@@ -114,9 +136,5 @@ public class Audio implements PlayerListener,Runnable{
     
     public void reset(){
         player=null;
-    }
-
-    public void run() {
-
     }
 }

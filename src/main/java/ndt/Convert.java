@@ -27,9 +27,9 @@ public class Convert{
     	String	el = new String();
     	// The added space flushes the last word. Repeated spaces give empty words, and each word
     	// keeps a trailing space: "a b" gives "a " and "b ".
-    	this.str  = this.str.concat(" ");
+    	String str  = this.str.concat(" ");
     	String data = "";
-    	char[]	strarr = this.str.toCharArray();
+    	char[]	strarr = str.toCharArray();
     	for(int i = 0; i < strarr.length; i++){
     		if(strarr[i] == ' '){
     			v.addElement(el);

@@ -34,11 +34,13 @@ public class JobsTest extends MidletHarness {
         updateVersion = "0.9.0";
         translation = "xin chào";
         answering = true;
+        speechDelay = 0;
         while (Main.display.getCurrent() instanceof Alert) {
             Thread.sleep(50);
         }
         home = shows(new Home());
         requests.clear();
+        playersAtSpeech.clear();
     }
 
     private List<URI> requestsTo(String path) {
@@ -49,6 +51,15 @@ public class JobsTest extends MidletHarness {
             }
         }
         return found;
+    }
+
+    /** Waits up to 10 s for that many requests to the speech server and for every player to end. */
+    private List<URI> speech(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && (requestsTo("/translate_tts").size() < count || openPlayers() > 0); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, openPlayers());
+        return requestsTo("/translate_tts");
     }
 
     private static void emptySavedPhrases() throws Exception {
@@ -226,32 +237,44 @@ public class JobsTest extends MidletHarness {
     }
 
     @Test
-    public void translateWithoutAnAnswerShowsABlank() throws Exception {
+    public void translateWithoutAnAnswerShowsTheErrorText() throws Exception {
         answering = false;
         home.input.setText("hello");
         home.enter(4);
         View view = await(View.class);
         int[] shown = pixels((Image) Main.cache.get("viewTranslate"));
-        assertArrayEquals(rendered(view, " "), shown);
+        assertArrayEquals(rendered(view, "Lỗi"), shown);
     }
 
     @Test
     public void listenAsksTheSpeechServerForEachWordOfTheTranslation() throws Exception {
         home.input.setText("hello friend");
         home.commandAction(command(home, "Nghe"), home);
-        List<URI> speech = requestsTo("/translate_tts");
+        List<URI> speech = speech(2);
         assertEquals(2, speech.size());
         assertEquals("xin  ", param(speech.get(0), "q"));
         assertEquals("chào  ", param(speech.get(1), "q"));
         assertEquals("vi", param(speech.get(0), "tl"));
         assertEquals("vi", param(speech.get(1), "tl"));
+
+        // On View, the words are asked for off the event thread, each once the one before it has
+        // played to its end and its player is closed.
+        home.enter(4);
+        View view = await(View.class);
+        speechDelay = 500;
+        long start = System.nanoTime();
+        view.keyPressed(-5);
+        assertTrue((System.nanoTime() - start) / 1_000_000 < speechDelay);
+        assertEquals(4, speech(4).size());
+        assertEquals(Arrays.asList(0, 0, 0, 0), playersAtSpeech);
     }
 
     @Test
-    public void speechLanguageIsTheServersCodeOrABlank() {
+    public void speechLanguageIsTheServersCodeOrABlank() throws Exception {
         new Streaming.Audio(new String[] {"a "}, "zh");
+        speech(1);
         new Streaming.Audio(new String[] {"a "}, "de");
-        List<URI> speech = requestsTo("/translate_tts");
+        List<URI> speech = speech(2);
         assertEquals("zh-CN", param(speech.get(0), "tl"));
         assertEquals("", param(speech.get(1), "tl").trim());
     }
@@ -263,6 +286,12 @@ public class JobsTest extends MidletHarness {
         BookStore store = await(BookStore.class);
         assertTrue(text(drawn(store, store::paint))
                 .contains("Chưa có thành ngữ nào được lưu trữ"));
+        // An empty list has nothing to edit or to copy into the input box.
+        store.commandAction(command(store, "Sửa"), store);
+        assertEquals(store, Main.display.getCurrent());
+        store.keyPressed(-5);
+        await(Home.class);
+        assertEquals("", home.input.getTetx());
         store.commandAction(command(store, "Trở về"), store);
 
         new Store().add("alpha");

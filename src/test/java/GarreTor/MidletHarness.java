@@ -28,6 +28,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
 import org.microemu.device.j2se.J2SEMutableImage;
@@ -46,6 +47,10 @@ public abstract class MidletHarness {
     static volatile String updateVersion = "0.9.0";
     static volatile String translation = "xin chào";
     static volatile boolean answering = true;
+    /** How long the speech server waits before it answers, in ms. */
+    static volatile int speechDelay = 0;
+    /** For each request to the speech server, how many players the host had open when it came. */
+    static final List<Integer> playersAtSpeech = new CopyOnWriteArrayList<>();
     private static HttpServer server;
 
     @BeforeClass
@@ -72,6 +77,8 @@ public abstract class MidletHarness {
         if (!answering) {
             body = null;
         } else if (uri.getPath().startsWith("/translate_tts")) {
+            playersAtSpeech.add(openPlayers());
+            sleep(speechDelay);
             body = wav();
         } else if (query.startsWith("module=update")) {
             body = ("<update version=\"" + updateVersion + "\"><message>Phiên bản mới</message>"
@@ -93,9 +100,29 @@ public abstract class MidletHarness {
     private static byte[] wav() throws IOException {
         AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), format, 400),
+        // Half a second of silence.
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), format, 4000),
                 AudioFileFormat.Type.WAVE, out);
         return out.toByteArray();
+    }
+
+    /** The number of players that the host has open. */
+    static int openPlayers() {
+        try {
+            Field players = MIDletBridge.class.getDeclaredField("players");
+            players.setAccessible(true);
+            return ((List<?>) players.get(null)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(int ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Waits up to 10 s for a screen of the type to be current, and returns it. */
