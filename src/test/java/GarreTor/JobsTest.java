@@ -53,13 +53,28 @@ public class JobsTest extends MidletHarness {
         return found;
     }
 
-    /** Waits up to 10 s for that many requests to the speech server and for every player to end. */
+    /**
+     * Waits up to 10 s for that many requests to the speech server, for every Audio thread to end
+     * and for every player to be closed.
+     */
     private List<URI> speech(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && (requestsTo("/translate_tts").size() < count || openPlayers() > 0); i++) {
+        for (int i = 0; i < 200 && (requestsTo("/translate_tts").size() < count || speaking()
+                || openPlayers() > 0); i++) {
             Thread.sleep(50);
         }
         assertEquals(0, openPlayers());
         return requestsTo("/translate_tts");
+    }
+
+    private static boolean speaking() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("Streaming.Audio") && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void emptySavedPhrases() throws Exception {
