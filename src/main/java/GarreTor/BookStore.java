@@ -26,17 +26,17 @@ public class BookStore extends Canvas implements CommandListener{
     /*value*/
     private int w;
     private int h;
-    public int ds;
+    public int scrollTop;
     public int point;
     private int hover;
-    private Vector mh;
-    private boolean rc=false;
+    private Vector rowPositions;
+    private boolean recorded=false;
     
     public BookStore(Home home){
         backup=home;
         w=this.getWidth();
         h=this.getHeight();
-        mh=new Vector();
+        rowPositions=new Vector();
         store=new Store();
         list=store.getArray();
         ok=new Command("Chọn",Command.OK,0);
@@ -70,9 +70,9 @@ public class BookStore extends Canvas implements CommandListener{
             html.br(2);
             html.text("Chưa có thành ngữ nào được lưu trữ");
         }
-        // rc turns true after the first paint, so row positions in mh are recorded only once, and
-        // again after a delete.
-        if(rc==false){
+        // recorded turns true after the first paint, so the row positions are recorded only once,
+        // and again after a delete.
+        if(recorded==false){
             for(int i=0;i<list.length;i++){
                 // The first paint highlights row 0 because point starts at 0.
                 if(i==0){
@@ -82,11 +82,11 @@ public class BookStore extends Canvas implements CommandListener{
                 html.endHover();
                 html.hr();
                 // Stores the y after each row and divider as text for keyPressed to parse.
-                mh.addElement(String.valueOf(html.getY()));
+                rowPositions.addElement(String.valueOf(html.getY()));
             }
-            rc=true;
+            recorded=true;
         }else{
-            for(int i=ds;i<list.length;i++){
+            for(int i=scrollTop;i<list.length;i++){
                 if(i==point){
                     html.setHover(0xf7f8c8);
                 }
@@ -99,8 +99,8 @@ public class BookStore extends Canvas implements CommandListener{
     }
     
     /**
-     * point is the selected row and ds the first row drawn. Both scroll bounds compare y values
-     * recorded in mh.
+     * point is the selected row and scrollTop the first row drawn. Both scroll bounds compare y
+     * values recorded in rowPositions.
      */
     protected void keyPressed(int key){
         switch(key){
@@ -110,17 +110,17 @@ public class BookStore extends Canvas implements CommandListener{
             case 50:
             case 52:
                 point--;
-                // Moving up past row 0 stays at the top. Otherwise ds moves back until the
-                // selected row's y is at or below the first visible row's y.
-                if(point<0){point=0;ds=0;}else{while(ds>=0){
-                        int ydata=Integer.parseInt((String)mh.elementAt(ds));
-                        int yhover=Integer.parseInt((String)mh.elementAt(point));
+                // Moving up past row 0 stays at the top. Otherwise scrollTop moves back until
+                // the selected row's y is at or below the first visible row's y.
+                if(point<0){point=0;scrollTop=0;}else{while(scrollTop>=0){
+                        int ydata=Integer.parseInt((String)rowPositions.elementAt(scrollTop));
+                        int yhover=Integer.parseInt((String)rowPositions.elementAt(point));
                         if(yhover-ydata>=0){
                             break;
                         }
-                        ds--;
+                        scrollTop--;
                 }
-                if(ds<0){point=0;ds=0;}
+                if(scrollTop<0){point=0;scrollTop=0;}
                 }
                 break;
             case -2:
@@ -129,19 +129,19 @@ public class BookStore extends Canvas implements CommandListener{
             case 54:
             case 56:
                 point++;
-                // Moving down past the last row wraps to the top. Otherwise ds advances until the
-                // selected row lies within h-40 pixels of the first visible row, e.g. 280 when h
-                // is 320.
-                if(point>=list.length){point=0;ds=0;}else{
-                while(ds<list.length){
-                    int ydata=Integer.parseInt((String)mh.elementAt(ds));
-                    int yhover=Integer.parseInt((String)mh.elementAt(point));
+                // Moving down past the last row wraps to the top. Otherwise scrollTop advances
+                // until the selected row lies within h-40 pixels of the first visible row, e.g.
+                // 280 when h is 320.
+                if(point>=list.length){point=0;scrollTop=0;}else{
+                while(scrollTop<list.length){
+                    int ydata=Integer.parseInt((String)rowPositions.elementAt(scrollTop));
+                    int yhover=Integer.parseInt((String)rowPositions.elementAt(point));
                     if(yhover-ydata<=h-40){
                         break;
                     }
-                    ds++;
+                    scrollTop++;
                 }
-                if(ds>=list.length){point=0;ds=0;}
+                if(scrollTop>=list.length){point=0;scrollTop=0;}
                 }
                 break;
             // 53 is the 5 key; this group acts like the ok command.
@@ -170,9 +170,9 @@ public class BookStore extends Canvas implements CommandListener{
             store.delete(point);
             list=store.getArray();
             point=0;
-            ds=0;
-            mh.removeAllElements();
-            rc=false;
+            scrollTop=0;
+            rowPositions.removeAllElements();
+            recorded=false;
             this.repaint();
             this.serviceRepaints();
         }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Checkbox{
-    private final int BODERCOLOR=0x0226aa;
+    private final int BORDERCOLOR=0x0226aa;
     private final int COLOR=0x260751;
     private final int LEFT=5;
     private final int BGCOLOR=0xdcdbdb;
@@ -31,7 +31,7 @@ public class Checkbox{
         }
         try{
             Graphics g=im.getGraphics();
-            g.setColor(BODERCOLOR);
+            g.setColor(BORDERCOLOR);
             g.drawRect(0,0,w-1,h-1);
             g.setColor(BGCOLOR);
             g.fillRect(1,1,w-2,h-2);
@@ -89,7 +89,7 @@ public class Checkbox{
                 g.setColor(HOVERCOLOR);
                 sourcheckbox="Media/sourcheckboxhover.png";
             }else{
-                g.setColor(BODERCOLOR);
+                g.setColor(BORDERCOLOR);
                 sourcheckbox="Media/sourcheckbox.png";
             }
             g.drawRect(0,0,w-1,h-1);

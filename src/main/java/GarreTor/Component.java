@@ -14,10 +14,10 @@ public class Component extends Canvas{
         bg=Image.createImage(w,h);
     }
     /**
-     * Must be called before getScren returns a painted background. bg.png is drawn at y 40 and
+     * Must be called before getScreen returns a painted background. bg.png is drawn at y 40 and
      * 177.
      */
-    public void setScren(){
+    public void setScreen(){
         Graphics g=bg.getGraphics();
         try {
             g.setColor(0xacacac);
@@ -28,7 +28,7 @@ public class Component extends Canvas{
             ex.printStackTrace();
         }
     }
-    public Image getScren(){
+    public Image getScreen(){
         return bg;
     }
     protected void paint(Graphics g){

@@ -42,7 +42,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
      * Index of the selected item, 0-7. keyPressed keeps it in that range.
      */
     public int point = 0; //0: tu
-    private int hove; //hiệu ứng hover vào
+    private int hoverX; //hiệu ứng hover vào
     private String menuname = ""; //@desc: tên hiệu ứng hover
     private Command ok;
     private Command exit;
@@ -112,7 +112,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
 //------------------------------------------------------------------------------------------------------//
     public void run() {
         // Does the setCurrent here, so whoever builds a Home does not; an alert that is showing
-        // (Lib.erro) hands on to this Home when it times out.
+        // (Lib.error) hands on to this Home when it times out.
         if (!(Main.display.getCurrent() instanceof Alert)) Main.display.setCurrent(this);
         try {
             // Repaints about every 100 ms. The loop only ends when something inside throws.
@@ -122,7 +122,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
                     Thread.sleep(100);
                     repaint();
                     serviceRepaints();
-                    Tools.clearMemmory();
+                    Tools.clearMemory();
                 }
             }
         } catch (Exception ex) {
@@ -162,15 +162,15 @@ public class Home extends Canvas implements Runnable, CommandListener {
             //prew buton sub
 
             if (point == 4 || point == 5 || point == 6 || point == 7) {
-                // hove is the x of the selected menu icon minus 5, and y - 5 lifts the hover frame
-                // by the same amount.
-                g.drawImage((Image) Main.cache.get("Media/hover.png"), hove, y - 5, Graphics.TOP | Graphics.LEFT);
+                // hoverX is the x of the selected menu icon minus 5, and y - 5 lifts the hover
+                // frame by the same amount.
+                g.drawImage((Image) Main.cache.get("Media/hover.png"), hoverX, y - 5, Graphics.TOP | Graphics.LEFT);
             }
             //Cac nut
             g.drawImage((Image) Main.cache.get("Media/swap.png"), swapx, swapy, Graphics.TOP | Graphics.LEFT); //swap icon
             //Menu
             g.drawImage((Image) Main.cache.get("Media/translate.png"), 15, y, Graphics.TOP | Graphics.LEFT);
-            // Menu icons are spaced 40 px apart starting at x 15. The hove values in hover()
+            // Menu icons are spaced 40 px apart starting at x 15. The hoverX values in hover()
             // depend on this spacing.
             g.drawImage((Image) Main.cache.get("Media/listen.png"), 15 + 40, y, Graphics.TOP | Graphics.LEFT);
             g.drawImage((Image) Main.cache.get("Media/history.png"), 15 + 80, y, Graphics.TOP | Graphics.LEFT);
@@ -208,7 +208,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
                 try {
                     // An empty text shows an alert for one second and returns to this screen. An
                     // exception from the read shows the same alert.
-                    if(!input.getTetx().equals("")){
+                    if(!input.getText().equals("")){
                         new View(this);
                     } else{
                         Alert al = new Alert("Lỗi","Chưa nhập nội dung", null,
@@ -228,9 +228,9 @@ public class Home extends Canvas implements Runnable, CommandListener {
                 try {
                     // The translation is fetched again each time Nghe is pressed. A failure in the
                     // fetch or the conversion shows the connection alert for two seconds.
-                    String trans=Translate.translate(input.getTetx(), form.item, to.item);
+                    String trans=Translate.translate(input.getText(), form.item, to.item);
                     trans=new Convert(trans).getUTF();
-                    new Audio(new Convert(trans).splip(),to.item);
+                    new Audio(new Convert(trans).split(),to.item);
                 } catch (Exception ex) {
                     Alert al = new Alert("Lỗi","Không rõ kết nối", null, AlertType.ERROR);
                     al.setTimeout(2000);
@@ -271,19 +271,19 @@ public class Home extends Canvas implements Runnable, CommandListener {
             case 4:
                 input.hover(false);
                 // 10, 50, 90 and 130 are the icon x values 15, 55, 95 and 135 minus 5.
-                hove = 10;//tọa độ left cho lenh dich
+                hoverX = 10;//tọa độ left cho lenh dich
                 menuname = "Dịch"; //@desc: hiệu ứng hover
                 break;
             case 5: //@desc: nghe noi dung
-                hove = 50;//tọa độ left cho lenh nghe
+                hoverX = 50;//tọa độ left cho lenh nghe
                 menuname = "Nghe bản dịch"; //@desc: hiệu ứng hover
                 break;
             case 6:
-                hove = 90;
+                hoverX = 90;
                 menuname = "Lưu trữ"; //@desc: hiệu ứng hover
                 break;
             case 7:
-                hove = 130;
+                hoverX = 130;
                 menuname = "Trợ giúp"; //@desc: hiệu ứng hover
                 break;
         }

@@ -27,7 +27,7 @@ public class Html  {
     private int textFont; //Face
     private int textStyle; //Style
     private int textSize; //Size
-    private int marignx,marigny; //Đặt khoảng cách
+    private int marginX,marginY; //Đặt khoảng cách
     private int bar=0; //Khu vực bar
     private int rgbhover=-1; //hover
     private int hover; //hover chuyên sau
@@ -47,13 +47,13 @@ public class Html  {
         rgb=new int[3];
 
     }
-    public int getMarygnx(){
-        return marignx;
+    public int getMarginX(){
+        return marginX;
     }
-    public int getMarygny(){
-        return marigny;
+    public int getMarginY(){
+        return marginY;
     }
-    public int getwitch(){
+    public int getWidth(){
         return w;
     }
     /**
@@ -83,9 +83,9 @@ public class Html  {
         this.h=h;
     }
 
-    public void setMarign(int x, int y){
-        marignx=x;
-        marigny=y;
+    public void setMargin(int x, int y){
+        marginX=x;
+        marginY=y;
         this.x=x;
         px=x;
         this.y=y;
@@ -180,7 +180,7 @@ public class Html  {
     public void text(String str){
         //X-Left
         if(align==0){
-            String[] draw=new Convert(str).splip();
+            String[] draw=new Convert(str).split();
            for(int i=0;i<draw.length;i++){
                //Nếu kích thước length lớn hơn
                 if(x+f.stringWidth(draw[i])>w){
@@ -199,7 +199,7 @@ public class Html  {
         if(align==1){
             // Centred text does not move the cursor when it fits on one line.
             str=str.concat(" ");
-            String[] draw=new Convert(str).splip();
+            String[] draw=new Convert(str).split();
             //Noi khi lon hon
             if(f.stringWidth(str)<=w){
                 g.drawString(str, (int)((w-f.stringWidth(str))/2), y+bar, Graphics.LEFT|Graphics.TOP);
@@ -241,7 +241,7 @@ public class Html  {
 
     public void ul(String str){
         str=str.concat(" ");
-        String[] draw=new Convert(str).splip();
+        String[] draw=new Convert(str).split();
         Font f=g.getFont();
         // Offset that centres the 9 px bullet on the row. For example, font height 16 gives 3.
         int yy=(f.getHeight()-9)/2;

@@ -83,7 +83,7 @@ public class Lib extends Canvas{
     /**
      * Shows the alert for 2 s, then a new Home, which starts its own repaint thread.
      */
-    public void erro(){
+    public void error(){
         Alert alert=new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
         alert.setTimeout(2000);
         Main.display.setCurrent(alert, new Home());

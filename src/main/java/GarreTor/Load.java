@@ -19,7 +19,7 @@ public class Load extends Canvas implements Runnable {
     private int lx,ly,lw,lh; //loading
     private int tx,ty; //tooa do text
     private int progressWidth;
-    private int conut;
+    private int count;
     private Image icon; //@desc: icon v-translate
 
     public Load(){
@@ -47,7 +47,7 @@ public class Load extends Canvas implements Runnable {
         tx=(w-fl.stringWidth("Đang tải..."))/2;
         ty=(h-font.getHeight());
         // Must equal the number of setProgress steps in run(), so that step 17 fills the bar.
-        conut=17;//@desc: Dem so tai cache
+        count=17;//@desc: Dem so tai cache
         // Shown and the worker started here; paint needs icon, fonts and sizes set before this
         // point.
         Main.display.setCurrent(this);
@@ -115,7 +115,7 @@ public class Load extends Canvas implements Runnable {
     }
     private void setProgress(int step) {
         // For example, lw 192 at step 8 gives 8*192/17 = 90 px.
-        progressWidth = step *lw / conut;
+        progressWidth = step *lw / count;
         repaint();
         serviceRepaints();
         try {
@@ -132,14 +132,14 @@ public class Load extends Canvas implements Runnable {
      */
     public boolean checkUpdate(){
         try{
-            String vupdate,vMdlet;
+            String vupdate,vMidlet;
             Http http=new Http();
             // A null result from connect makes this call throw, and the method then returns false.
             Element node=http.connect("module=update").getRootElement();
             vupdate=node.getAttribute("version").getValue();
-            vMdlet=Main.instance.getAppProperty("MIDlet-Version");
+            vMidlet=Main.instance.getAppProperty("MIDlet-Version");
             // True only when the server version equals the MIDlet-Version property.
-            if(!vMdlet.equals(vupdate)){
+            if(!vMidlet.equals(vupdate)){
              return false;   
             }else{
                 return true;

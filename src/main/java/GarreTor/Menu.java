@@ -17,7 +17,7 @@ public class Menu extends Canvas implements CommandListener{
      private final int COLOR                    = 0x2D0465;
      private final int PADDINGTOP               = 10;
      private Font font;
-     private int menu;
+     private int rowHeight;
      private int paddingicon;
      private int point;
      private Command ok;
@@ -34,10 +34,10 @@ public class Menu extends Canvas implements CommandListener{
         font =Font.getFont(0, 0, 0);
         // Row height is the padding plus one font line. For example, a 16 px font gives 10 + 16 =
         // 26.
-        menu = PADDINGTOP + 1 * font.getHeight();
+        rowHeight = PADDINGTOP + 1 * font.getHeight();
         // Centres a 25 px icon in the row. With a 26 px row this is 0, and it goes negative when
         // the row is shorter than 25.
-        paddingicon =(menu-25)/2;
+        paddingicon =(rowHeight-25)/2;
         setCommandListener(this);
         Main.display.setCurrent(this);
      }
@@ -48,25 +48,25 @@ public class Menu extends Canvas implements CommandListener{
                g.setColor(0xDAC0F1);
                // The highlight starts half the padding above the row's text and spans one full
                // row.
-               g.fillRect(0, point * menu + PADDINGTOP/2, getWidth(), menu);
+               g.fillRect(0, point * rowHeight + PADDINGTOP/2, getWidth(), rowHeight);
            //======================= ICON
            g.setFont(font);
            g.setColor(COLOR);
            // Row order here must match the case order in commandAction.
            g.drawImage((Image)Main.cache.get("Media/english.png"),5,PADDINGTOP +paddingicon, 0);
            g.drawString("Tiếng Anh", 30, PADDINGTOP, 0 );
-           g.drawImage((Image)Main.cache.get("Media/vietnamme.png"),5,PADDINGTOP + menu+paddingicon, 0);
-           g.drawString("Tiếng Việt", 30, PADDINGTOP+ menu,0 );
-           g.drawImage((Image)Main.cache.get("Media/china.png"),5,PADDINGTOP +2 * menu+paddingicon, 0);
-           g.drawString("Tiếng Trung", 30, PADDINGTOP+2 * menu,0 );
-           g.drawImage((Image)Main.cache.get("Media/germany.png"),5,PADDINGTOP + 3*menu+paddingicon, 0);
-           g.drawString("Tiếng Đức", 30, PADDINGTOP+ 3*menu,0 );
+           g.drawImage((Image)Main.cache.get("Media/vietnamme.png"),5,PADDINGTOP + rowHeight+paddingicon, 0);
+           g.drawString("Tiếng Việt", 30, PADDINGTOP+ rowHeight,0 );
+           g.drawImage((Image)Main.cache.get("Media/china.png"),5,PADDINGTOP +2 * rowHeight+paddingicon, 0);
+           g.drawString("Tiếng Trung", 30, PADDINGTOP+2 * rowHeight,0 );
+           g.drawImage((Image)Main.cache.get("Media/germany.png"),5,PADDINGTOP + 3*rowHeight+paddingicon, 0);
+           g.drawString("Tiếng Đức", 30, PADDINGTOP+ 3*rowHeight,0 );
            
-           g.drawImage((Image)Main.cache.get("Media/france.png"),5,PADDINGTOP + 4*menu+paddingicon, 0);
-           g.drawString("Tiếng Pháp", 30, PADDINGTOP +4* menu, 0 );
+           g.drawImage((Image)Main.cache.get("Media/france.png"),5,PADDINGTOP + 4*rowHeight+paddingicon, 0);
+           g.drawString("Tiếng Pháp", 30, PADDINGTOP +4* rowHeight, 0 );
            
-           g.drawImage((Image)Main.cache.get("Media/japan.png"),5,PADDINGTOP + 5*menu+paddingicon, 0);
-           g.drawString("Tiếng Nhật", 30, PADDINGTOP +5* menu, 0 );
+           g.drawImage((Image)Main.cache.get("Media/japan.png"),5,PADDINGTOP + 5*rowHeight+paddingicon, 0);
+           g.drawString("Tiếng Nhật", 30, PADDINGTOP +5* rowHeight, 0 );
            
  
     }
@@ -101,20 +101,20 @@ public class Menu extends Canvas implements CommandListener{
     }
     public void commandAction(Command c,Displayable d) {
         // If point is outside 0..5, the empty value and label are passed on.
-        String value = "",lable="";
+        String value = "",label="";
         if(c == ok){
             switch(point){
-                case 0:value = "en";lable="Tiếng Anh";break;
-                case 1:value = "vi";lable="Tiếng Việt";break;
-                case 2:value = "zh";lable="Tiếng Trung";break;
-                case 3:value = "de";lable="Tiếng Đức";break;
-                case 4:value = "fr";lable="Tiếng Pháp";break;
-                case 5:value = "ja";lable="Tiếng Nhật";break;
+                case 0:value = "en";label="Tiếng Anh";break;
+                case 1:value = "vi";label="Tiếng Việt";break;
+                case 2:value = "zh";label="Tiếng Trung";break;
+                case 3:value = "de";label="Tiếng Đức";break;
+                case 4:value = "fr";label="Tiếng Pháp";break;
+                case 5:value = "ja";label="Tiếng Nhật";break;
             }
             // Only backup.point 0 (source) and 2 (target) take the choice. Any other value just
             // returns to Home.
-            if(backup.point == 0) backup.form.check(value,lable);
-            if(backup.point == 2) backup.to.check(value,lable);
+            if(backup.point == 0) backup.form.check(value,label);
+            if(backup.point == 2) backup.to.check(value,label);
             Main.display.setCurrent(backup);
         }
         if(c == back) Main.display.setCurrent(backup);

@@ -53,7 +53,7 @@ public class Popup extends Canvas implements CommandListener,Runnable{
     public void run(){
         connect();
         // On a null result the error screen is used and this canvas is never shown.
-        if(el == null) new Lib().erro();
+        if(el == null) new Lib().error();
         else
              Main.display.setCurrent(this);
     }

@@ -128,7 +128,7 @@ public final class TextRenderer
   {
     if (align == 0) {
       Convert inputInfo = new Convert(str);
-      String[] words = inputInfo.splip();
+      String[] words = inputInfo.split();
       for (int i = 0; i < words.length; i++) {
         if (cursorX + font.stringWidth(words[i]) > rightMargin) {
           textLineHeight++;
@@ -144,7 +144,7 @@ public final class TextRenderer
     if (align == 1) {
       String newStr = str.concat(" ");
       Convert inputInfo = new Convert(newStr);
-      String[] words = inputInfo.splip();
+      String[] words = inputInfo.split();
 
       // Text that fits on one line is drawn centred, and cursorY is not advanced.
       if (font.stringWidth(newStr) <= rightMargin) {
@@ -184,7 +184,7 @@ public final class TextRenderer
   {
     String newStr = str.concat(" ");
     Convert inputInfo = new Convert(newStr);
-    String[] words = inputInfo.splip();
+    String[] words = inputInfo.split();
 
     Font f = graphics.getFont();
     // Offset for the menu icon, half the difference between font height and 9. Font height 15

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  */
 public class Textarea{
     private final int BODYCOLOR         = 0xACACAC;
-    private final int BODERCOLOR        = 0x0226AA;
+    private final int BORDERCOLOR        = 0x0226AA;
     private final int COLOR             = 0x260751;
     private  final int LEFT             = 5;
     private final int BGCOLOR           = 0xDCDBDB;
@@ -32,7 +32,7 @@ public class Textarea{
          Graphics g = img.getGraphics();
          g.setColor(BODYCOLOR);
          g.fillRect(0, 0, width, height);
-         g.setColor(BODERCOLOR);
+         g.setColor(BORDERCOLOR);
          // Uses width - 1 because the outline covers width + 1 pixels.
          g.drawRoundRect(0, 0, width - 1, height - 1, 10, 10);
          g.setColor(BGCOLOR);
@@ -41,7 +41,7 @@ public class Textarea{
          Main.cache.add(this, img);
 
     }
-    public String getTetx(){return value;}
+    public String getText(){return value;}
     public void setText(String v){
          Image img = (Image) Main.cache.get(this);
          Graphics g = img.getGraphics();
@@ -65,7 +65,7 @@ public class Textarea{
          if(flag){
             g.setColor(HOVERCOLOR);
          }else{
-            g.setColor(BODERCOLOR);
+            g.setColor(BORDERCOLOR);
          }
          // Only the border is redrawn; the text stays.
          g.drawRoundRect(0, 0, w - 1, h - 1, 10, 10);

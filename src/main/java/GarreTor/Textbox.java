@@ -15,7 +15,7 @@ public class Textbox extends TextBox implements CommandListener{
         super("Nhập Nội Dung", null,160, 0);
         this.backup = backup;
         // Starts with the current text.
-        setString(backup.input.getTetx());
+        setString(backup.input.getText());
         ok = new Command("Chọn",Command.OK,0);
         addCommand(ok);
         back = new Command("Trở về",Command.BACK,0);

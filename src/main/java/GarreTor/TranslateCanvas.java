@@ -194,7 +194,7 @@ public final class TranslateCanvas
       case 0:
         try {
           Convert translationInfo = new Convert(translation);
-          new Audio(translationInfo.splip(), previousScreen.targetItem.langCode);
+          new Audio(translationInfo.split(), previousScreen.targetItem.langCode);
         } catch (Exception ex) {
           ex.printStackTrace();
         }

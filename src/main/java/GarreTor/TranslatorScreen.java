@@ -187,7 +187,7 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
                     // seconds.
                     String result = Translate.translate(inputItem.getText(), sourceItem.langCode, targetItem.langCode);
                     String translation = new Convert(result).getUTF();
-                    new Audio(new Convert(translation).splip(), targetItem.langCode);
+                    new Audio(new Convert(translation).split(), targetItem.langCode);
                 } catch (Exception exc) {
                     Alert alert = new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
                     alert.setTimeout(2000);
@@ -207,8 +207,8 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
      * Receives the newly selected index. It sets the highlight and status text for that item and
      * clears the highlight of its neighbours.
      */
-    private void updateSelection(int oldSelectedIndex) {
-        switch (oldSelectedIndex) {
+    private void updateSelection(int newSelectedIndex) {
+        switch (newSelectedIndex) {
             case 0:
                 sourceItem.setHighlighted(true);
                 statusText = "Tiếng được dịch";

@@ -26,7 +26,7 @@ public class View extends Canvas implements CommandListener{
     //Khai báo đối tượng Command dạng lệnh
     private Command	ok,back,clisten,cnew,cold,csave;
 	// Hover
-	private int hove;
+	private int hoverX;
 	private int point;
 	private String menuname;
 	/**
@@ -66,7 +66,7 @@ public class View extends Canvas implements CommandListener{
 		this.addCommand(csave);
 		translate = new String("Lỗi");
 		try {
-			translate = Translate.translate(backup.input.getTetx(), backup.form.item, backup.to.item);
+			translate = Translate.translate(backup.input.getText(), backup.form.item, backup.to.item);
 			translate = new Convert(translate).getUTF();
 		} catch(Exception ex){
 			translate  = "Lỗi";
@@ -106,7 +106,7 @@ public class View extends Canvas implements CommandListener{
     protected void paint(Graphics g){
     	g.drawImage((Image)Main.cache.get("bg.png"),0,0,0);
     	g.drawImage(((Image)Main.cache.get("viewTranslate")), 10, 1*word, 0);
-    	g.drawImage(((Image)Main.cache.get("Media/hover.png")), hove, y-5, 0);
+    	g.drawImage(((Image)Main.cache.get("Media/hover.png")), hoverX, y-5, 0);
     	g.drawImage(((Image)Main.cache.get("Media/listen.png")), 15, y+0, 0);
     	g.drawImage(((Image)Main.cache.get("Media/textnew.png")), 55, y+0, 0);
     	g.drawImage(((Image)Main.cache.get("Media/textold.png")), 95, y+0, 0);
@@ -121,25 +121,25 @@ public class View extends Canvas implements CommandListener{
     public void hover(int menu){
     	switch(menu){
     	case 0:
-    		hove = 10;
+    		hoverX = 10;
     		menuname = "Nghe";
     		break;
     	case 1:
-    		hove = 50;
+    		hoverX = 50;
     		menuname = "Văn bản dịch";
     		try {
     			viewTranslate(translate,w-20,hfrom);
     		} catch(Exception ex){}
     		break;
     	case 2:
-    		hove = 90;
+    		hoverX = 90;
     		menuname = "Văn bản gốc";
     		try {
-    			viewTranslate(backup.input.getTetx(),w-20,hfrom);
+    			viewTranslate(backup.input.getText(),w-20,hfrom);
     		} catch(Exception ex){}
     		break;
     	case 3:
-    		hove = 130;
+    		hoverX = 130;
     		menuname = "Lưu lại";
     		break;
     	}
@@ -181,14 +181,14 @@ public class View extends Canvas implements CommandListener{
     	switch(menu){
     	case 0:
     		try {
-    			new Audio(new Convert(translate).splip(), backup.to.item);
+    			new Audio(new Convert(translate).split(), backup.to.item);
     		} catch(Exception ex){ex.printStackTrace();}
     		break;
     	case 3:
     		String saved = "Đẵ lưu";
     		try {
     			Store store = new Store();
-    			store.add(this.backup.input.getTetx());
+    			store.add(this.backup.input.getText());
     		} catch(Exception ex){saved = "Không lưu được";}
     		Alert  al = new Alert("Thông báo",saved,null,AlertType.CONFIRMATION);
     		al.setTimeout(1000);

@@ -22,7 +22,7 @@ public class Convert{
     	} catch(Exception ex){}
     	return this.str;
     }
-    public String[] splip(){
+    public String[] split(){
     	Vector  v = new Vector();
     	String	el = new String();
     	// The added space flushes the last word. Repeated spaces give empty words, and each word

@@ -4,7 +4,7 @@ public class Tools {
 	/**
 	 * Giải phòng bộ nhớ
 	 */
-	static public void clearMemmory(){
+	static public void clearMemory(){
 		// Only a request, and the VM may delay or skip collection.
 		System.gc();
 	}

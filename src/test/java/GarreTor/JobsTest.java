@@ -205,14 +205,14 @@ public class JobsTest extends MidletHarness {
         assertEquals(160, box.getMaxSize());
         box.setString("hello friend");
         box.commandAction(command(box, "Chọn"), box);
-        assertEquals("hello friend", home.input.getTetx());
+        assertEquals("hello friend", home.input.getText());
 
         home.commandAction(command(home, "Nhập"), home);
         box = await(Textbox.class, box);
         assertEquals("hello friend", box.getString());
         box.setString("dropped");
         box.commandAction(command(box, "Trở về"), box);
-        assertEquals("hello friend", home.input.getTetx());
+        assertEquals("hello friend", home.input.getText());
         await(Home.class);
     }
 
@@ -306,7 +306,7 @@ public class JobsTest extends MidletHarness {
         assertEquals(store, Main.display.getCurrent());
         store.keyPressed(-5);
         await(Home.class);
-        assertEquals("", home.input.getTetx());
+        assertEquals("", home.input.getText());
         store.commandAction(command(store, "Trở về"), store);
 
         new Store().add("alpha");
@@ -323,7 +323,7 @@ public class JobsTest extends MidletHarness {
         store.keyPressed(-2);
         String chosen = store.list[1];
         store.commandAction(command(store, "Chọn"), store);
-        assertEquals(chosen, home.input.getTetx());
+        assertEquals(chosen, home.input.getText());
 
         home.enter(6);
         store = await(BookStore.class, store);
