@@ -60,7 +60,7 @@ public class BookStore extends Canvas implements CommandListener{
         g.drawImage((Image)Main.cache.get("bg.png"),0,0,0);
         
         /*heading*/
-        g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
         html.setLayer(0,0,w,h);
         html.start(g);
         html.align(0);
@@ -106,9 +106,8 @@ public class BookStore extends Canvas implements CommandListener{
         switch(key){
             case -1:
             case -3:
-            // 50 and 52 are the 2 and 4 number keys.
-            case 50:
-            case 52:
+            case KEY_NUM2:
+            case KEY_NUM4:
                 point--;
                 // Moving up past row 0 stays at the top. Otherwise scrollTop moves back until
                 // the selected row's y is at or below the first visible row's y.
@@ -125,9 +124,8 @@ public class BookStore extends Canvas implements CommandListener{
                 break;
             case -2:
             case -4:
-            // 54 and 56 are the 6 and 8 number keys.
-            case 54:
-            case 56:
+            case KEY_NUM6:
+            case KEY_NUM8:
                 point++;
                 // Moving down past the last row wraps to the top. Otherwise scrollTop advances
                 // until the selected row lies within h-40 pixels of the first visible row, e.g.
@@ -144,8 +142,8 @@ public class BookStore extends Canvas implements CommandListener{
                 if(scrollTop>=list.length){point=0;scrollTop=0;}
                 }
                 break;
-            // 53 is the 5 key; this group acts like the ok command.
-            case 53:
+            // This group acts like the ok command.
+            case KEY_NUM5:
             case -5:
             case -10:
                 commandAction(ok,this);

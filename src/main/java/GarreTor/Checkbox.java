@@ -61,10 +61,10 @@ public class Checkbox{
         g.setColor(BGCOLOR);
         // Clears the width of the old text, so this.value must still hold it here. It is replaced
         // only at the end.
-        g.fillRect(5,y,font.stringWidth(this.value),font.getHeight());
+        g.fillRect(LEFT,y,font.stringWidth(this.value),font.getHeight());
         /* viết nd moi */
         g.setColor(COLOR);
-        g.drawString(value,5,y,0);
+        g.drawString(value,LEFT,y,0);
         Main.cache.add(this,im);
         this.value=value;  
     }

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -45,14 +46,14 @@ public class Help extends Canvas implements CommandListener{
         g.setColor(0xaa4343);
         html.br(2);
         html.align(1);
-        // Heading size before the body text switches to size 8.
-        html.size(0);
+        // Heading size before the body text switches to the small size.
+        html.size(Font.SIZE_MEDIUM);
         html.text("Hướng dẫn");
         
         g.setColor(0x075406);
         html.br(1);
         html.align(0);
-        html.size(8);
+        html.size(Font.SIZE_SMALL);
         html.text(" Bạn sử dụng các phím lên, xuống, sang phải, sang trái, hoặc các phím 2, 4, 6, 8 để di chuyển giữa các chức năng.");
         html.text(" Sử dụng phím ok, gọi, hoặc phím 8 để chọn vào menu chức năng.");html.br(1);
         html.text(" Ứng dụng cần có RPGS để kết nối dữ liệu.");html.br(1);
@@ -74,18 +75,18 @@ public class Help extends Canvas implements CommandListener{
     
     protected void keyPressed(int key){
         switch(key){
-            // 54 and 56 are the 6 and 8 keys. This group scrolls toward the bottom.
+            // This group scrolls toward the bottom.
             case -4:
             case -2:
-            case 54:
-            case 56:
+            case KEY_NUM6:
+            case KEY_NUM8:
                 html.barBottom();
                 break;
-            // 50 and 52 are the 2 and 4 keys. This group scrolls toward the top.
+            // This group scrolls toward the top.
             case -3:
             case -1:
-            case 50:
-            case 52: 
+            case KEY_NUM2:
+            case KEY_NUM4: 
                 html.barTop();
                 break;
             default:

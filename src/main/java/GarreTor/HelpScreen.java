@@ -50,7 +50,7 @@ public final class HelpScreen extends Canvas
         g.setColor(0xAA4343);
         helpPanel.skipLines(2);
         helpPanel.setMode(1);
-        helpPanel.setFontSize(Font.FONT_STATIC_TEXT);
+        helpPanel.setFontSize(Font.SIZE_MEDIUM);
         helpPanel.drawText("Hướng dẫn");
         g.setColor(0x075406);
         helpPanel.skipLines(1);
@@ -86,20 +86,19 @@ public final class HelpScreen extends Canvas
 
     protected final void keyPressed(int keyCode) {
 
-        // 50, 52, 54 and 56 are the key codes of digit keys 2, 4, 6 and 8. Unlisted keys fall
-        // through to the repaint with no scroll.
+        // Unlisted keys fall through to the repaint with no scroll.
         switch (keyCode) {
             case -4:
             case -2:
-            case 56:
-            case 54:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM6:
                 helpPanel.scrollDown();
                 break;
 
             case -3:
             case -1:
-            case 50:
-            case 52:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM4:
                 helpPanel.scrollUp();
                 break;
         }

@@ -80,7 +80,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
 
         //
         //Size đối tượng page
-        font = Font.getFont(0, 0, 0);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         wordh = font.getHeight();
         boxw = font.stringWidth("Tây Ban Nha");
         boxh = wordh + PADDING;

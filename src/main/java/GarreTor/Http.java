@@ -55,7 +55,7 @@ public class Http{
             connection.setRequestProperty("Keep-Alive", "timeout=10, max=300");
             connection.setRequestMethod(HttpConnection.GET);
             //Quan trọng
-            if (connection.getResponseCode()==connection.HTTP_OK){
+            if (connection.getResponseCode()==HttpConnection.HTTP_OK){
                 buf=connection.openInputStream();
                 if(buf!=null){
                    re=new InputStreamReader(buf);

@@ -31,7 +31,7 @@ public final class LanguagePickerScreen extends Canvas
         addCommand(selectCommand);
         backCommand = new Command("Trở về", Command.BACK, 0);
         addCommand(backCommand);
-        font = Font.getFont(0, 0, 0);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         // Row height is the font height plus 10, e.g. a 16 px font gives 26 px rows.
         itemHeight = font.getHeight() * 1 + 10;
         // Vertically centres a 25 px icon in a row: (26 - 25) / 2 = 0, and 30 px rows give 2.
@@ -51,12 +51,12 @@ public final class LanguagePickerScreen extends Canvas
         g.drawImage((Image) Main.cache.get("bg.png"), 0, 0, 0);
 
 
-        g.setColor(14336241);
+        g.setColor(0xDAC0F1);
         // The highlight band starts 5 px down while text starts at 10, leaving a 5 px margin above
         // each label.
         g.fillRect(0, selectedIndex * itemHeight + 5, getWidth(), itemHeight);
         g.setFont(font);
-        g.setColor(2950245);
+        g.setColor(0x2D0465);
 
         //Anh ===========
         g.drawImage((Image) Main.cache.get("Media/english.png"), 5, 10 + iconOffset, 0);
@@ -86,8 +86,8 @@ public final class LanguagePickerScreen extends Canvas
     protected final void keyPressed(int keyCode) {
 
         switch (keyCode) {
-            case 56:
-            case 54:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM6:
             case -4:
             case -2:
 
@@ -100,8 +100,8 @@ public final class LanguagePickerScreen extends Canvas
 
                 break;
 
-            case 50:
-            case 52:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM4:
             case -3:
             case -1:
 
@@ -114,8 +114,8 @@ public final class LanguagePickerScreen extends Canvas
 
                 break;
 
-            // 53 is digit key 5. Together with -5 and -10, it acts like the Select command.
-            case 53:
+            // Together with -5 and -10, digit key 5 acts like the Select command.
+            case Canvas.KEY_NUM5:
             case -5:
             case -10:
 

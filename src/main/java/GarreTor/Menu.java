@@ -26,12 +26,11 @@ public class Menu extends Canvas implements CommandListener{
      public Menu(Home backup) {
         this.backup = backup;
         setTitle("Dịch từ");
-        // Command type 4 is Command.OK and 2 is Command.BACK.
-        ok = new Command("Chọn", 4, 0);
+        ok = new Command("Chọn", Command.OK, 0);
         addCommand( ok);
-        back = new Command("Trở về", 2, 0);
+        back = new Command("Trở về", Command.BACK, 0);
         addCommand( back);
-        font =Font.getFont(0, 0, 0);
+        font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         // Row height is the padding plus one font line. For example, a 16 px font gives 10 + 16 =
         // 26.
         rowHeight = PADDINGTOP + 1 * font.getHeight();
@@ -72,18 +71,18 @@ public class Menu extends Canvas implements CommandListener{
     }
     protected void keyPressed(int key){
         switch(key){
-            // 50 and 52 are the '2' and '4' keypad codes. Moving up stops at the first row.
+            // Moving up stops at the first row.
             case -1:
             case -3:
-            case 50:
-            case 52:
+            case KEY_NUM2:
+            case KEY_NUM4:
                 point --;
                 if(point < 0) point = 0; 
                     break;
             case -2:
             case -4:
-            case 54:
-            case 56:
+            case KEY_NUM6:
+            case KEY_NUM8:
                 point ++;
                 // Moving down wraps from the last row back to the first. Keep 5 equal to the row
                 // count minus one.
@@ -91,8 +90,8 @@ public class Menu extends Canvas implements CommandListener{
                     break;
             case -10:
             case -5:
-            // 53 is the '5' key. It runs the same path as the Chọn soft key.
-            case 53:
+            // The 5 key runs the same path as the Chọn soft key.
+            case KEY_NUM5:
                 // NUT CHON
                    commandAction(ok,this);
                     break;

@@ -65,7 +65,7 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
             g.setColor(0xAA4343);
             textPanel.skipLines(2);
             textPanel.setMode(1);
-            textPanel.setFontSize(Font.FONT_STATIC_TEXT);
+            textPanel.setFontSize(Font.SIZE_MEDIUM);
             textPanel.drawText("Thông Báo");
             g.setColor(0x075406);
             textPanel.skipLines(1);

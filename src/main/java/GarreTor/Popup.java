@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -27,8 +28,8 @@ public class Popup extends Canvas implements CommandListener,Runnable{
     public Popup() {
         
         setTitle(title);
-        back = new Command("Trở về", 2, 0);
-        ok = new Command("Chọn", 4, 0);      
+        back = new Command("Trở về", Command.BACK, 0);
+        ok = new Command("Chọn", Command.OK, 0);      
         addCommand( back);
         addCommand( ok);
         setCommandListener(this);
@@ -70,13 +71,13 @@ public class Popup extends Canvas implements CommandListener,Runnable{
         g.setColor(0xAA4343);
         htm.br(2);
         htm.align(1);
-        htm.size(0);
+        htm.size(Font.SIZE_MEDIUM);
         htm.text(title);
         // CONTENT
         g.setColor(0x075406);
         htm.br(1);
         htm.align(0);
-        htm.size(8);
+        htm.size(Font.SIZE_SMALL);
         String tmp = new String("");
         for(int i =0;i< el.getChildCount();i++)
             if(el.getType(i) == 4){

@@ -47,7 +47,7 @@ public final class RoundedInputBox {
 
         g.setColor(0x360362);
         g.setFont(font);
-        renderer.setMode(Font.FACE_SYSTEM);
+        renderer.setMode(0);
         renderer.setFontSize(Font.SIZE_SMALL);
         renderer.drawText(text);
 

@@ -42,13 +42,13 @@ public final class SavedWordsCanvas
     itemPositions = new Vector();
     store = new TranslationStore();
     words = store.getRecords();
-    cmdSelect = new Command("Chọn", 4, 0);
+    cmdSelect = new Command("Chọn", Command.OK, 0);
     addCommand(cmdSelect);
-    cmdBack = new Command("Trở về", 2, 0);
+    cmdBack = new Command("Trở về", Command.BACK, 0);
     addCommand(cmdBack);
-    cmdDelete = new Command("Xóa", 8, 1);
+    cmdDelete = new Command("Xóa", Command.ITEM, 1);
     addCommand(cmdDelete);
-    cmdEdit = new Command("Sửa", 8, 0);
+    cmdEdit = new Command("Sửa", Command.ITEM, 0);
     addCommand(cmdEdit);
     renderer = new TextRenderer();
     setTitle("V-Translate");
@@ -59,7 +59,7 @@ public final class SavedWordsCanvas
   protected final void paint(Graphics graphics)
   {
     graphics.drawImage((Image)Main.cache.get("bg.png"), 0, 0, 0);
-    graphics.setFont(Font.getFont(0, 0, 8));
+    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     // Bounds and cursor are reset on each paint, so scrolling works by starting from item
     // scrollTop rather than through scrollY.
     renderer.setBounds(0, 0, width, height);
@@ -67,7 +67,7 @@ public final class SavedWordsCanvas
     renderer.setMode(0);
     if (words.length <= 0) {
       renderer.setMode(1);
-      graphics.setColor(7671047);
+      graphics.setColor(0x750D07);
       renderer.skipLines(2);
       renderer.drawText("Chưa có thành ngữ nào được lưu trữ");
     }
@@ -77,7 +77,7 @@ public final class SavedWordsCanvas
     if (!rendered) {
       for (int i = 0; i < words.length; i++) {
         if (i == 0) {
-          renderer.setHighlight(16251080);
+          renderer.setHighlight(0xF7F8C8);
         }
         renderer.drawMenuItem(new StringBuffer().append(" ").append(words[i]).toString());
         renderer.clearHighlight();
@@ -89,7 +89,7 @@ public final class SavedWordsCanvas
       int i = scrollTop;
       while (i < words.length) {
         if (i == selectedIndex) {
-          renderer.setHighlight(16251080);
+          renderer.setHighlight(0xF7F8C8);
         }
         renderer.drawMenuItem(new StringBuffer().append(" ").append(words[i]).toString());
         renderer.clearHighlight();
@@ -101,8 +101,8 @@ public final class SavedWordsCanvas
 
   protected final void keyPressed(int keyCode) {
     switch (keyCode) {
-    case 50:
-    case 52:
+    case Canvas.KEY_NUM2:
+    case Canvas.KEY_NUM4:
     case -1:
     case -3:
       selectedIndex -= 1;
@@ -129,8 +129,8 @@ public final class SavedWordsCanvas
         scrollTop = 0;
       }
       break;
-    case 56:
-    case 54:
+    case Canvas.KEY_NUM8:
+    case Canvas.KEY_NUM6:
     case -2:
     case -4:
       selectedIndex += 1;
@@ -160,7 +160,7 @@ public final class SavedWordsCanvas
         scrollTop = 0;
       }
       break;
-    case 53:
+    case Canvas.KEY_NUM5:
     case -10:
     case -5:
       commandAction(cmdSelect, this);

@@ -28,7 +28,7 @@ public class Textarea{
          // A mutable image, so getGraphics is allowed on it.
          Image img = Image.createImage(width, height);
          html = new Html();
-         font = Font.getFont(0,0,8);
+         font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
          Graphics g = img.getGraphics();
          g.setColor(BODYCOLOR);
          g.fillRect(0, 0, width, height);
@@ -54,7 +54,7 @@ public class Textarea{
          g.setColor(0x360362);
          g.setFont(font);
          html.align(0);
-         html.size(8);
+         html.size(Font.SIZE_SMALL);
          html.text(v);
          Main.cache.add(this, img);
          value = v;

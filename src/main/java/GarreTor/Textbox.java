@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Edit screen for backup.input: at most 160 characters, constraint 0 (any input).
@@ -12,7 +13,7 @@ public class Textbox extends TextBox implements CommandListener{
     private Command ok,back;
     private Home backup;
     public Textbox(Home backup){
-        super("Nhập Nội Dung", null,160, 0);
+        super("Nhập Nội Dung", null,160, TextField.ANY);
         this.backup = backup;
         // Starts with the current text.
         setString(backup.input.getText());

@@ -45,24 +45,24 @@ public final class TranslateCanvas
     setTitle("V-Translate");
     width = getWidth();
     height = getHeight();
-    font = Font.getFont(0, 0, 8);
+    font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     lineHeight = font.getHeight();
     // Splits the screen into box, icon row and caption. With height 320 and lineHeight 16,
     // boxHeight = 320 - 16 - 25 - 32 - 7 = 240. The box then spans y 16 to 256, and buttonY = 240
     // + 16 + 7 = 263.
     boxHeight = (height - lineHeight - 25 - 2 * lineHeight - 7);
     buttonY = (boxHeight + lineHeight + 7);
-    cmdSelect = new Command("Chọn", 4, 0);
+    cmdSelect = new Command("Chọn", Command.OK, 0);
     addCommand(cmdSelect);
-    cmdBack = new Command("Trở về", 2, 0);
+    cmdBack = new Command("Trở về", Command.BACK, 0);
     addCommand(cmdBack);
-    cmdListen = new Command("Nghe", 8, 0);
+    cmdListen = new Command("Nghe", Command.ITEM, 0);
     addCommand(cmdListen);
-    cmdTranslation = new Command("Bản dịch", 8, 1);
+    cmdTranslation = new Command("Bản dịch", Command.ITEM, 1);
     addCommand(cmdTranslation);
-    cmdOriginal = new Command("Bản gốc", 8, 2);
+    cmdOriginal = new Command("Bản gốc", Command.ITEM, 2);
     addCommand(cmdOriginal);
-    cmdSave = new Command("Lưu", 8, 3);
+    cmdSave = new Command("Lưu", Command.ITEM, 3);
     addCommand(cmdSave);
     translation = new String("Lỗi");
     try
@@ -93,18 +93,18 @@ public final class TranslateCanvas
     Image viewTranslate = Image.createImage(width, height);
     TextRenderer textRenderer = new TextRenderer();
     Graphics g = viewTranslate.getGraphics();
-    g.setColor(11316396);
+    g.setColor(0xACACAC);
     g.fillRect(0, 0, width, height);
-    g.setColor(140970);
+    g.setColor(0x226AA);
     g.drawRoundRect(0, 0, width - 1, height - 1, 10, 10);
-    g.setColor(14474203);
+    g.setColor(0xDCDBDB);
     g.fillRoundRect(1, 1, width - 2, height - 2, 10, 10);
     textRenderer.setBounds(3, 0, width - 6, height);
     textRenderer.setGraphics(g);
-    g.setColor(3539810);
+    g.setColor(0x360362);
     g.setFont(font);
     textRenderer.setMode(0);
-    textRenderer.setFontSize(8);
+    textRenderer.setFontSize(Font.SIZE_SMALL);
     textRenderer.drawText(text);
     Main.cache.add("viewTranslate", viewTranslate);
   }
@@ -154,9 +154,8 @@ public final class TranslateCanvas
 
   protected final void keyPressed(int keyCode) {
     switch (keyCode) {
-    // 50, 52, 56, 54 and 53 are the codes of keys 2, 4, 8, 6 and 5.
-    case 50:
-    case 52:
+    case Canvas.KEY_NUM2:
+    case Canvas.KEY_NUM4:
     case -1:
     case -3:
       // Moving back stops at the first tab, while moving forward wraps from tab 3 to tab 0.
@@ -165,8 +164,8 @@ public final class TranslateCanvas
         selected = 0;
       }
       break;
-    case 56:
-    case 54:
+    case Canvas.KEY_NUM8:
+    case Canvas.KEY_NUM6:
     case -2:
     case -4:
       selected += 1;
@@ -174,7 +173,7 @@ public final class TranslateCanvas
         selected = 0;
       }
       break;
-    case 53:
+    case Canvas.KEY_NUM5:
     case -10:
     case -5:
       runAction(selected);

@@ -98,7 +98,7 @@ public class View extends Canvas implements CommandListener{
 		g.setColor(0x360362);
 		g.setFont(font);
 		html.align(0);
-		html.size(8);
+		html.size(Font.SIZE_SMALL);
 		html.text(value);
 		Main.cache.add("viewTranslate", im);
 	}
