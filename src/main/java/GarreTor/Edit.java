@@ -12,7 +12,7 @@ public class Edit extends TextBox implements CommandListener{
     
     public Edit(){
         // Input is limited to 1024 characters of any kind.
-        super("Nhập Văn Bản","",(1024),TextField.ANY);
+        super("Nhập Văn Bản","",1024,TextField.ANY);
         ok=new Command("Dịch",Command.OK,0);
         this.addCommand(ok);
         this.setCommandListener(this);

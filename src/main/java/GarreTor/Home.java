@@ -157,7 +157,7 @@ public class Home extends Canvas implements Runnable, CommandListener {
             //icon
             //prew buton
             if (point == 1) { //@Neu ngay swap
-                g.drawImage((Image) Main.cache.get("Media/hover.png"), (int) (swapx - 5), (int) (swapy - 5), Graphics.TOP | Graphics.LEFT);
+                g.drawImage((Image) Main.cache.get("Media/hover.png"), swapx - 5, swapy - 5, Graphics.TOP | Graphics.LEFT);
             }
             //prew buton sub
 

@@ -64,7 +64,7 @@ public class Html  {
     }
     public int getY(){
         // The on-screen y, which is the cursor shifted by the scroll offset.
-        return (int)(y+bar);
+        return y+bar;
     }
 
     public int getX(){
@@ -148,7 +148,7 @@ public class Html  {
             int rgb=g.getColor();
             // Thumb position in proportion to the scroll. For example, bar -40, y 400, h 300 give
             // 40*300/100 = 120. If y equals h, the division throws and the bar is not drawn.
-            int pbar=(int)((-bar*h)/(y-h));
+            int pbar=(-bar*h)/(y-h);
             // Keeps the 12 px thumb inside the layer.
             if(pbar+barh>h){pbar=h-barh;}
             g.setColor(250,8,230);
@@ -157,7 +157,7 @@ public class Html  {
             if(Main.cache.get("Media/bar.gif")==null){
                 Main.cache.add("Media/bar.gif", Image.createImage(getClass().getResourceAsStream("Media/bar.gif")));
             }
-            g.drawImage((Image)Main.cache.get("Media/bar.gif"),w-2, (int)pbar,Graphics.LEFT|Graphics.TOP);
+            g.drawImage((Image)Main.cache.get("Media/bar.gif"),w-2, pbar,Graphics.LEFT|Graphics.TOP);
             g.setColor(rgb);
         } catch (Exception ex) {
         }
@@ -202,9 +202,9 @@ public class Html  {
             String[] draw=new Convert(str).split();
             //Noi khi lon hon
             if(f.stringWidth(str)<=w){
-                g.drawString(str, (int)((w-f.stringWidth(str))/2), y+bar, Graphics.LEFT|Graphics.TOP);
+                g.drawString(str, (w-f.stringWidth(str))/2, y+bar, Graphics.LEFT|Graphics.TOP);
             }else{
-                String text=new String(); //ket qua
+                String text=""; //ket qua
                 Vector data=new Vector(); //mang ket qua in
                 for(int i=0;i<draw.length-1;i++){
                     text=text.concat(draw[i]);
@@ -218,7 +218,7 @@ public class Html  {
                 data.addElement(text);
                 for(int i=0;i<data.size();i++){
                     text=(String)data.elementAt(i);
-                    g.drawString(text, (int)((w-f.stringWidth(text))/2), y+bar, Graphics.LEFT|Graphics.TOP);
+                    g.drawString(text, (w-f.stringWidth(text))/2, y+bar, Graphics.LEFT|Graphics.TOP);
                     if(i<data.size()-1){
                         line++; //dong
                         y+=word;
@@ -274,7 +274,7 @@ public class Html  {
                 if(x+f.stringWidth(draw[i])>w){
                     line++; //dong
                     y+=word;//Toa do y
-                    x=(int)(px+20);  //Toa do x
+                    x=px+20;  //Toa do x
                     if(rgbhover!=-1){
                         g.setColor(rgbhover);
                         g.fillRect(0, y+bar, w, f.getHeight()+2);

@@ -18,12 +18,10 @@ public class Http{
 
     public Http(){
         try{
-             String protocol = new String("http");
-             String host = new String("translate.example");
+             String protocol = "http";
+             String host = "translate.example";
              int port=80;
-             String query = new String();
 
-             url = new String();
              url=protocol.concat("://").concat(host).concat(":").concat(Integer.toString(port));
         }
         catch (Exception ex) {

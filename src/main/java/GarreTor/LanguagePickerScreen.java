@@ -33,7 +33,7 @@ public final class LanguagePickerScreen extends Canvas
         addCommand(backCommand);
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         // Row height is the font height plus 10, e.g. a 16 px font gives 26 px rows.
-        itemHeight = font.getHeight() * 1 + 10;
+        itemHeight = font.getHeight() + 10;
         // Vertically centres a 25 px icon in a row: (26 - 25) / 2 = 0, and 30 px rows give 2.
         iconOffset = (itemHeight - 25) / 2;
         setCommandListener(this);

@@ -33,7 +33,7 @@ public class Menu extends Canvas implements CommandListener{
         font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         // Row height is the padding plus one font line. For example, a 16 px font gives 10 + 16 =
         // 26.
-        rowHeight = PADDINGTOP + 1 * font.getHeight();
+        rowHeight = PADDINGTOP + font.getHeight();
         // Centres a 25 px icon in the row. With a 26 px row this is 0, and it goes negative when
         // the row is shorter than 25.
         paddingicon =(rowHeight-25)/2;

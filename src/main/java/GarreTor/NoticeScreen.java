@@ -47,7 +47,6 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
         // Any exception in the request leaves response null. The user then gets a 2-second error
         // alert followed by a new TranslatorScreen.
         if (response == null) {
-            new BlankCanvas();
             Alert alert = new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
             alert.setTimeout(2000);
             Main.display.setCurrent(alert, new TranslatorScreen());
@@ -71,15 +70,11 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
             textPanel.skipLines(1);
             textPanel.setMode(0);
             textPanel.setFontSize(Font.SIZE_SMALL);
-            String text = new String("");
             // Only items of type 4 are drawn. Each is parsed by Convert and followed by one
             // blank line.
             for (int i = 0; i < response.getChildCount(); i++) {
                 if (response.getType(i) == 4) {
-                    Element r = response.getElement(i);
-                    Convert parser = new Convert(r.getText());
-                    text = parser.getUTF();
-                    textPanel.drawText(text);
+                    textPanel.drawText(new Convert(response.getElement(i).getText()).getUTF());
                     textPanel.skipLines(1);
                 }
 

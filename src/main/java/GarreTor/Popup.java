@@ -78,12 +78,9 @@ public class Popup extends Canvas implements CommandListener,Runnable{
         htm.br(1);
         htm.align(0);
         htm.size(Font.SIZE_SMALL);
-        String tmp = new String("");
         for(int i =0;i< el.getChildCount();i++)
             if(el.getType(i) == 4){
-               Element msg = el.getElement(i);
-               tmp = new Convert(msg.getText()).getUTF();
-               htm.text(tmp);
+               htm.text(new Convert(el.getElement(i).getText()).getUTF());
                htm.br(1);
             }
          // The scroll bar is drawn only when the content is taller than the canvas.

@@ -79,7 +79,7 @@ public final class SavedWordsCanvas
         if (i == 0) {
           renderer.setHighlight(0xF7F8C8);
         }
-        renderer.drawMenuItem(new StringBuffer().append(" ").append(words[i]).toString());
+        renderer.drawMenuItem(" " + words[i]);
         renderer.clearHighlight();
         renderer.drawSeparator();
         itemPositions.addElement(String.valueOf(renderer.getVisibleY()));
@@ -91,7 +91,7 @@ public final class SavedWordsCanvas
         if (i == selectedIndex) {
           renderer.setHighlight(0xF7F8C8);
         }
-        renderer.drawMenuItem(new StringBuffer().append(" ").append(words[i]).toString());
+        renderer.drawMenuItem(" " + words[i]);
         renderer.clearHighlight();
         renderer.drawSeparator();
         i++;

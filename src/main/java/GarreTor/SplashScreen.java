@@ -108,14 +108,12 @@ public final class SplashScreen extends Canvas implements Runnable {
         try {
             TranslateClient client = new TranslateClient();
             Element response = client.translate("module=update&key=YOUR_API_KEY").getRootElement();
-            String keyName = "version";
-            String desc = "";
             // Find the attribute named "version" in the response
             Attribute versionAttr = null;
             int count = response.getAttributeCount();
             for (int index = 0; index < count; index++) {
                 Attribute attr = response.getAttribute(index);
-                if (keyName.equals(attr.getName()) && (desc == null || desc.equals(attr.getNamespace()))) {
+                if ("version".equals(attr.getName()) && "".equals(attr.getNamespace())) {
                     versionAttr = attr;
                     break;
                 }
@@ -141,8 +139,7 @@ public final class SplashScreen extends Canvas implements Runnable {
             bgGraphic.setColor(0xACACAC);
             bgGraphic.fillRect(0, 0, screenWidth, screenHeight);
 
-            Image img;
-            img = Image.createImage(getClass().getResourceAsStream("Media/bg.png"));
+            Image img = Image.createImage(getClass().getResourceAsStream("Media/bg.png"));
             // The same image is drawn twice, at y = 40 and y = 177. A failed load leaves only the
             // grey fill.
             bgGraphic.drawImage(img, 0, 40, 0);

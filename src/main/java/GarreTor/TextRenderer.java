@@ -152,7 +152,7 @@ public final class TextRenderer
         return;
       }
 
-      String line = new String();
+      String line = "";
       Vector items = new Vector();
 
       // A line is closed when adding the next word would pass rightMargin.
@@ -199,7 +199,6 @@ public final class TextRenderer
     if (menuHighlightBg != -1) {
       graphics.setColor(menuHighlightBg);
       graphics.fillRect(0, cursorY + scrollY, rightMargin, f.getHeight() + 2);
-      f.getHeight();
 
       graphics.setColor(0);
     }
@@ -230,7 +229,6 @@ public final class TextRenderer
         if (menuHighlightBg != -1) {
           graphics.setColor(menuHighlightBg);
           graphics.fillRect(0, cursorY + scrollY, rightMargin, f.getHeight() + 2);
-          f.getHeight();
 
           graphics.setColor(0);
         }

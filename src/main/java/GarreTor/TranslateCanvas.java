@@ -64,12 +64,11 @@ public final class TranslateCanvas
     addCommand(cmdOriginal);
     cmdSave = new Command("Lưu", Command.ITEM, 3);
     addCommand(cmdSave);
-    translation = new String("Lỗi");
+    translation = "Lỗi";
     try
     {
       translation = Translate.translate(previousScreen.inputItem.getText(), previousScreen.sourceItem.langCode, previousScreen.targetItem.langCode);
-      Convert translationInfo = new Convert(translation);
-      translation = translationInfo.getUTF();
+      translation = new Convert(translation).getUTF();
     } catch (Exception e) {
       // Any failure in translating or normalizing leaves the error text, so rendering and speaking
       // still get a non-null string.
@@ -111,7 +110,7 @@ public final class TranslateCanvas
 
   protected final void paint(Graphics graphics) {
     graphics.drawImage((Image)Main.cache.get("bg.png"), 0, 0, 0);
-    graphics.drawImage((Image)Main.cache.get("viewTranslate"), 10, 1 * lineHeight, 0);
+    graphics.drawImage((Image)Main.cache.get("viewTranslate"), 10, lineHeight, 0);
     // hoverX values 10, 50, 90 and 130 put the highlight 5 px left of and 5 px above each icon.
     graphics.drawImage((Image)Main.cache.get("Media/hover.png"), hoverX, buttonY - 5, 0);
     graphics.drawImage((Image)Main.cache.get("Media/listen.png"), 15, buttonY, 0);
@@ -192,8 +191,7 @@ public final class TranslateCanvas
     switch (tabSelected) {
       case 0:
         try {
-          Convert translationInfo = new Convert(translation);
-          new Audio(translationInfo.split(), previousScreen.targetItem.langCode);
+          new Audio(new Convert(translation).split(), previousScreen.targetItem.langCode);
         } catch (Exception ex) {
           ex.printStackTrace();
         }

@@ -16,10 +16,8 @@ import org.kxml.parser.XmlParser;
 public final class TranslateClient {
     public TranslateClient() {
         try {
-            String proto = new String("http");
-            String host = new String("translate.example");
-            new String();
-            baseURL = new String();
+            String proto = "http";
+            String host = "translate.example";
             baseURL = proto.concat("://").concat(host).concat(":").concat(Integer.toString(80));
         } catch (Exception exc) {
         }

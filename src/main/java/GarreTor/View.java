@@ -64,7 +64,7 @@ public class View extends Canvas implements CommandListener{
 		//Khai báo và cấu hình đối tượng Command
 		csave	=	new Command("Lưu",Command.ITEM,3);
 		this.addCommand(csave);
-		translate = new String("Lỗi");
+		translate = "Lỗi";
 		try {
 			translate = Translate.translate(backup.input.getText(), backup.form.item, backup.to.item);
 			translate = new Convert(translate).getUTF();
@@ -105,12 +105,12 @@ public class View extends Canvas implements CommandListener{
 
     protected void paint(Graphics g){
     	g.drawImage((Image)Main.cache.get("bg.png"),0,0,0);
-    	g.drawImage(((Image)Main.cache.get("viewTranslate")), 10, 1*word, 0);
+    	g.drawImage((Image)Main.cache.get("viewTranslate"), 10, word, 0);
     	g.drawImage(((Image)Main.cache.get("Media/hover.png")), hoverX, y-5, 0);
-    	g.drawImage(((Image)Main.cache.get("Media/listen.png")), 15, y+0, 0);
-    	g.drawImage(((Image)Main.cache.get("Media/textnew.png")), 55, y+0, 0);
-    	g.drawImage(((Image)Main.cache.get("Media/textold.png")), 95, y+0, 0);
-    	g.drawImage(((Image)Main.cache.get("Media/save.png")), 135, y+0, 0);
+    	g.drawImage((Image)Main.cache.get("Media/listen.png"), 15, y, 0);
+    	g.drawImage((Image)Main.cache.get("Media/textnew.png"), 55, y, 0);
+    	g.drawImage((Image)Main.cache.get("Media/textold.png"), 95, y, 0);
+    	g.drawImage((Image)Main.cache.get("Media/save.png"), 135, y, 0);
     	g.drawString(menuname, (w-font.stringWidth(menuname))/2, y+30, 0);
     }
     

@@ -47,7 +47,7 @@ public class Audio implements PlayerListener,Runnable{
      * is asked for; playerUpdate then releases the player, and the connection is closed here.
      */
     public void run() {
-        String url=new String();
+        String url;
         HttpConnection[] http=new HttpConnection[texts.length];
          try {
              for(int i=0;i<texts.length;i++){

@@ -10,25 +10,22 @@ public class Convert{
     public String getUTF(){
     	try {
     		// Default-encoding bytes read back as UTF-8, or unchanged text if that throws.
-    		String data = new String(this.str.getBytes(), "UTF-8");
-    		return data;
+    		return new String(this.str.getBytes(), "UTF-8");
     	} catch(Exception ex){}
     	return this.str;
     }
     public String getISO(){
     	try {
-    		String data = new String(this.str.getBytes(), "ISO8859_1");
-    		return data;
+    		return new String(this.str.getBytes(), "ISO8859_1");
     	} catch(Exception ex){}
     	return this.str;
     }
     public String[] split(){
     	Vector  v = new Vector();
-    	String	el = new String();
+    	String	el = "";
     	// The added space flushes the last word. Repeated spaces give empty words, and each word
     	// keeps a trailing space: "a b" gives "a " and "b ".
     	String str  = this.str.concat(" ");
-    	String data = "";
     	char[]	strarr = str.toCharArray();
     	for(int i = 0; i < strarr.length; i++){
     		if(strarr[i] == ' '){
