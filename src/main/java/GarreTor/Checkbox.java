@@ -37,10 +37,7 @@ public class Checkbox{
             g.fillRect(1,1,w-2,h-2);
             // The icon sits 13 pixels from the right, centered as a 9-pixel-tall area. It is read
             // once and kept in the shared cache.
-            if(Main.cache.get("Media/sourcheckbox.png")==null){
-                Main.cache.add("Media/sourcheckbox.png",Image.createImage(getClass().getResourceAsStream("Media/sourcheckbox.png")));
-            }
-            g.drawImage((Image)Main.cache.get("Media/sourcheckbox.png"),w-13,(h-9)/2,0);
+            g.drawImage(Main.image("Media/sourcheckbox.png"),w-13,(h-9)/2,0);
             g.setFont(font);
             g.setColor(COLOR);
             g.drawString(value,LEFT,y,0);
@@ -95,10 +92,7 @@ public class Checkbox{
             g.drawRect(0,0,w-1,h-1);
             // Only the border and icon are redrawn; each icon is read once and kept in the shared
             // cache. Errors loading the icon are ignored.
-            if(Main.cache.get(sourcheckbox)==null){
-                Main.cache.add(sourcheckbox,Image.createImage(getClass().getResourceAsStream(sourcheckbox)));
-            }
-            g.drawImage((Image)Main.cache.get(sourcheckbox),w-13,(h-9)/2,0);
+            g.drawImage(Main.image(sourcheckbox),w-13,(h-9)/2,0);
         }catch(Exception ex){
             
         }

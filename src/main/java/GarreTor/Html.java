@@ -154,10 +154,7 @@ public class Html  {
             g.setColor(250,8,230);
             g.drawLine(w, 0, w, h);
             // The thumb is read once and kept in the shared cache.
-            if(Main.cache.get("Media/bar.gif")==null){
-                Main.cache.add("Media/bar.gif", Image.createImage(getClass().getResourceAsStream("Media/bar.gif")));
-            }
-            g.drawImage((Image)Main.cache.get("Media/bar.gif"),w-2, pbar,Graphics.LEFT|Graphics.TOP);
+            g.drawImage(Main.image("Media/bar.gif"),w-2, pbar,Graphics.LEFT|Graphics.TOP);
             g.setColor(rgb);
         } catch (Exception ex) {
         }

@@ -1,6 +1,9 @@
 package GarreTor;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.j4me.collections.Cache;
@@ -17,6 +20,15 @@ public class Main extends MIDlet {
         cache=new Cache(100);
         display=Display.getDisplay(this);
         new Load();
+    }
+    /**
+     * The image of a resource, read once and kept in the cache under its path.
+     */
+    public static Image image(String path) throws IOException {
+        if (cache.get(path) == null) {
+            cache.add(path, Image.createImage(Main.class.getResourceAsStream(path)));
+        }
+        return (Image) cache.get(path);
     }
     public void pauseApp() {
     }

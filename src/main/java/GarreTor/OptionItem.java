@@ -31,9 +31,7 @@ public class OptionItem {
             g.setColor(0xDCDBDB);
             g.fillRect(1, 1, itemWidth + 11, itemHeight - 2);
             // The icon is read once and kept in the shared cache.
-            if (Main.cache.get("Media/sourcheckbox.png") == null)
-                Main.cache.add("Media/sourcheckbox.png", Image.createImage(getClass().getResourceAsStream("Media/sourcheckbox.png")));
-            Image img = (Image) Main.cache.get("Media/sourcheckbox.png");
+            Image img = Main.image("Media/sourcheckbox.png");
             // Centres the icon vertically, treating it as 9 pixels tall.
             g.drawImage(img, itemWidth, ((itemHeight - 9) / 2), 0);
 
@@ -81,9 +79,7 @@ public class OptionItem {
 
             // Each icon is read once and kept in the shared cache. Load failures are swallowed, but
             // the frame drawn above still gets cached.
-            if (Main.cache.get(iconPath) == null)
-                Main.cache.add(iconPath, Image.createImage(getClass().getResourceAsStream(iconPath)));
-            g.drawImage((Image) Main.cache.get(iconPath), width - 13, ((height - 9) / 2), 0);
+            g.drawImage(Main.image(iconPath), width - 13, ((height - 9) / 2), 0);
         } catch (Exception exc) {
         }
         Main.cache.add(this, backgroundImage);

@@ -95,9 +95,7 @@ public final class TextRenderer
       graphics.setColor(250, 8, 230);
       graphics.drawLine(rightMargin, 0, rightMargin, height);
       // The thumb is read once and kept in the shared cache.
-      if (Main.cache.get("Media/bar.gif") == null)
-        Main.cache.add("Media/bar.gif", Image.createImage(getClass().getResourceAsStream("Media/bar.gif")));
-      graphics.drawImage((Image)Main.cache.get("Media/bar.gif"), rightMargin - 2, y, 0);
+      graphics.drawImage(Main.image("Media/bar.gif"), rightMargin - 2, y, 0);
 
       graphics.setColor(oldBg);
     } catch (Exception e) {
