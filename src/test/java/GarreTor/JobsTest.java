@@ -240,6 +240,9 @@ public class JobsTest extends MidletHarness {
         view.keyPressed(-5);
         assertEquals("Đẵ lưu", await(Alert.class).getString());
         assertArrayEquals(new String[] {"hello my friend"}, new Store().getArray());
+        // The alert hands back to the view first: a pending alert timeout would otherwise dismiss
+        // the next test's alert.
+        shows(view);
         view.commandAction(command(view, "Trở về"), view);
         await(Home.class);
     }
