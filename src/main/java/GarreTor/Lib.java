@@ -86,6 +86,9 @@ public class Lib extends Canvas{
     public void error(){
         Alert alert=new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
         alert.setTimeout(2000);
+        // The alert is made current before the new Home's thread looks, so that thread leaves it
+        // showing; the second call hands the alert on to that Home.
+        Main.display.setCurrent(alert, Main.display.getCurrent());
         Main.display.setCurrent(alert, new Home());
     }
 
