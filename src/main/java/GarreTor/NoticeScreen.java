@@ -49,6 +49,8 @@ public final class NoticeScreen extends Canvas implements Runnable, CommandListe
         if (response == null) {
             Alert alert = new Alert("Lỗi", "Không rõ kết nối", null, AlertType.ERROR);
             alert.setTimeout(2000);
+            // As in Lib.error: the alert is current before the new screen's thread looks.
+            Main.display.setCurrent(alert, Main.display.getCurrent());
             Main.display.setCurrent(alert, new TranslatorScreen());
             return;
         }

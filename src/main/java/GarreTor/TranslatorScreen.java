@@ -80,7 +80,9 @@ public final class TranslatorScreen extends Canvas implements Runnable, CommandL
      * exit except an exception.
      */
     public final void run() {
-        Main.display.setCurrent(this);
+        // An alert that is showing (NoticeScreen.run) hands on to this screen when it times out.
+        if (!(Main.display.getCurrent() instanceof Alert))
+            Main.display.setCurrent(this);
         try {
             while (true) {
                 synchronized (this) {
